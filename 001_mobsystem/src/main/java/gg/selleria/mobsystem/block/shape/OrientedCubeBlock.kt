@@ -1,0 +1,35 @@
+package gg.selleria.mobsystem.block.shape
+
+import gg.selleria.mobsystem.block.spec.BlockSpec
+import gg.selleria.mobsystem.block.spec.RenderLayer
+import net.minecraft.block.BlockHorizontal
+import net.minecraft.block.state.IBlockState
+import net.minecraft.util.BlockRenderLayer
+import net.minecraft.util.EnumFacing
+
+/**
+ * Full-size block oriented by `facing`.
+ */
+class OrientedCubeBlock(spec: BlockSpec) : HorizontalPropBlock(spec) {
+
+    init {
+        // NORTH is only the default state; placement can set another FACING.
+        defaultState = blockState.baseState.withProperty(BlockHorizontal.FACING, EnumFacing.NORTH)
+        val cube = spec.renderLayer == RenderLayer.SOLID
+        // Only solid specs count as full, light-blocking blocks; any other layer gets opacity 0 so
+        // neighbours stay lit.
+        fullBlock = cube
+        setLightOpacity(if (cube) 255 else 0)
+    }
+
+    /** Solid specs render on the solid pass; any other layer uses its own vanilla layer. */
+    override fun getBlockLayer(): BlockRenderLayer =
+        if (layer == RenderLayer.SOLID) BlockRenderLayer.SOLID else layer.mcLayer
+
+    override fun isOpaqueCube(state: IBlockState): Boolean = layer == RenderLayer.SOLID
+
+    /**
+     * The shape stays a full cube even when the block is not opaque.
+     */
+    override fun isFullCube(state: IBlockState): Boolean = true
+}

@@ -1,0 +1,9 @@
+package gg.selleria.mobsystem.block.spec
+
+/**
+ * Each tab carries a lowercase string id alongside its constant name.
+ */
+enum class Tab(val id: String) {
+    BUILDING("building"),
+    DECORATION("decoration");
+}

@@ -1,0 +1,40 @@
+package gg.selleria.mobsystem.generated.mobs
+
+import gg.selleria.mobsystem.entity.AiGoalRef
+import gg.selleria.mobsystem.entity.Faction
+import gg.selleria.mobsystem.entity.MobDefinition
+import gg.selleria.mobsystem.entity.TriggerBinding
+import gg.selleria.mobsystem.entity.VanillaBaseType
+
+@Suppress("RemoveRedundantQualifierName", "UNUSED_VARIABLE")
+object DungeonLizardsDummySlash2Def : MobDefinition {
+    /**
+     * This matches DungeonLizardsDummySlash1Def except for id, modelId and the onSpawn action
+     * name, so a change to any shared value belongs in both.
+     */
+    override val id: String = "DungeonLizardsDummySlash2"
+    override val baseType: VanillaBaseType = VanillaBaseType.ARMOR_STAND
+    override val displayName: String = "Взмах"
+    override val modelId: String? = "vfx_lizard_slash2"
+    override val map: String? = "lizard"
+    override val maxHealth: Double = 1000.0
+    /**
+     * The private setters on damage, width and height leave them at 0.0, null and null, since
+     * nothing in this object assigns them.
+     */
+    override var damage: Double = 0.0
+        private set
+    override val faction: Faction = Faction.named("Lizards")
+    override var width: Double? = null
+        private set
+    override var height: Double? = null
+        private set
+    override val knockbackResistance: Double? = 1.0
+    override val silent: Boolean = true
+    override val damageModifiers: Map<String, Double> = mapOf("MAGIC" to 0.1, "FALL" to 0.0)
+    override val aiGoals: List<AiGoalRef> = listOf(AiGoalRef("Clear", emptyMap()))
+    override val triggerBindings: List<TriggerBinding> = listOf(
+        TriggerBinding(kind = "onSpawn", parameter = null, actionName = "_mobbind_DungeonLizardsDummySlash2_0", damageMultiplierPerDamaged = null, targetMob = null, probability = 1.0)
+    )
+
+}

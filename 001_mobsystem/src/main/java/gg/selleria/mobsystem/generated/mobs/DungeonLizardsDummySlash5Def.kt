@@ -1,0 +1,54 @@
+package gg.selleria.mobsystem.generated.mobs
+
+import gg.selleria.mobsystem.entity.AiGoalRef
+import gg.selleria.mobsystem.entity.Faction
+import gg.selleria.mobsystem.entity.MobDefinition
+import gg.selleria.mobsystem.entity.TriggerBinding
+import gg.selleria.mobsystem.entity.VanillaBaseType
+
+/**
+ * Same setup as slash4 apart from id, modelId and key: 0.0 damage, Clear as the lone goal, one
+ * onSpawn hook.
+ */
+public object DungeonLizardsDummySlash5Def : MobDefinition {
+    /**
+     * The entrypointKey below repeats this id, so renaming it here leaves the key on the old name.
+     */
+    override val id: String = "DungeonLizardsDummySlash5"
+    override val baseType: VanillaBaseType = VanillaBaseType.ARMOR_STAND
+    override val displayName: String = "Взмах"
+    override val modelId: String? = "vfx_lizard_slash5"
+    override val map: String? = "lizard"
+    override val maxHealth: Double = 1000.0
+    override val damage: Double = 0.0
+    override val faction: Faction = Faction.named("Lizards")
+    override val width: Double? = null
+    override val height: Double? = null
+    override val knockbackResistance: Double? = 1.0
+    override val silent: Boolean = true
+    override val damageModifiers: Map<String, Double> = mapOf(
+      "MAGIC" to 0.1,
+      "FALL" to 0.0,
+    )
+
+    override val aiGoals: List<AiGoalRef> = listOf(
+        AiGoalRef(
+          kind = "Clear",
+          args = emptyMap(),
+        ),
+    )
+
+    /**
+     * The key is _mobbind_, the id, then the binding's zero-based index in this list: here _0.
+     */
+    override val triggerBindings: List<TriggerBinding> = listOf(
+        TriggerBinding(
+          event = "onSpawn",
+          attackName = null,
+          entrypointKey = "_mobbind_DungeonLizardsDummySlash5_0",
+          rarityTag = null,
+          phase = null,
+          probability = 1.0,
+        ),
+    )
+}

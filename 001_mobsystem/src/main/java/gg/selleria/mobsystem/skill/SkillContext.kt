@@ -1,0 +1,6 @@
+package gg.selleria.mobsystem.skill
+
+/**
+ * Marker interface with no members.
+ */
+interface SkillContext
