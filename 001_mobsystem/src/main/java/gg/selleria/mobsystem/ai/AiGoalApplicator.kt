@@ -28,7 +28,7 @@ object AiGoalApplicator {
             // factory.
             if (goal.id.equals("clear", ignoreCase = true)) {
                 // Drop every installed task and restart numbering.
-                entity.tasks.taskEntries.clear()
+                entity.field_70714_bg.field_75782_a.clear()
                 priority = 1
                 continue
             }
@@ -36,7 +36,7 @@ object AiGoalApplicator {
             if (factory == null) {
                 MobSystemMod.LOG.warn(
                     "[ai] no factory for AI goal '{}' on entity {}",
-                    goal.id, entity.name
+                    goal.id, entity.func_70005_c_()
                 )
                 continue
             }
@@ -44,11 +44,11 @@ object AiGoalApplicator {
             if (task == null) {
                 MobSystemMod.LOG.warn(
                     "[ai] factory '{}' refused to build a task for entity {} (wrong base type?)",
-                    goal.id, entity.name
+                    goal.id, entity.func_70005_c_()
                 )
                 continue
             }
-            entity.tasks.addTask(priority++, task)
+            entity.field_70714_bg.func_75776_a(priority++, task)
         }
     }
 }

@@ -9,7 +9,7 @@ import java.util.UUID
  * Threat is additive and clamped at zero: at `<= 0` the entry is dropped. [decay] subtracts from every
  * entry.
  */
-internal class ThreatTable {
+class ThreatTable {
     private val entries = HashMap<UUID, Double>(4)
 
     /** Whether no entry remains. */

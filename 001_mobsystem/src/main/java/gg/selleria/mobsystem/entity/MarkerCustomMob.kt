@@ -66,7 +66,7 @@ abstract class MarkerCustomMob(world: World, override val definition: MobDefinit
         field_70145_X = true
         // collidable writes to the data manager, so COLLIDABLE must already be registered by
         // func_70088_a when this line runs.
-        collidable = definition.collidable
+        field_70180_af.func_187227_b(COLLIDABLE, definition.collidable)
     }
 
     /** Base hitbox, captured before [EntityCustomMob.applyHitboxScale] ever overwrites it. */

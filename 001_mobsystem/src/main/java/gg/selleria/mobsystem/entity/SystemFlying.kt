@@ -138,6 +138,6 @@ open class SystemFlying(
         field_70714_bg.func_75776_a(1, WanderHomeGoalFactory.seeded(this, definition))
         field_70714_bg.func_75776_a(2, FlyChaseGoal(this, 1.0, 1.0, true))
         // Lower numbers take precedence, so stroll yields to chasing and homing.
-        field_70714_bg.func_75776_a(7, FlyRandomStrollGoal(this, 1.0, 0, 4, null))
+        field_70714_bg.func_75776_a(7, FlyRandomStrollGoal(this, 1.0))
     }
 }

@@ -63,7 +63,7 @@ abstract class SystemMob(
     private val hook = LifecycleHook(this)
     private val animationFactory = AnimationFactory(this)
 
-    override val pendingDelays: List<DelayedSkillTask> by hook::pendingDelays
+    override val pendingDelays: MutableList<DelayedSkillTask> by hook::pendingDelays
     override val casterVars: MutableMap<String, String> by hook::casterVars
     override val skillCooldowns: MutableMap<String, Long> by hook::skillCooldowns
     override var parent: EntityLivingBase? by hook::parent

@@ -22,9 +22,9 @@ class SetSpawnerSelectionPacket() : IMessage {
         this.isBlockTarget = isBlockTarget
         // A null position is sent as 0,0,0, so the receiver cannot tell it apart from a real
         // selection at the origin.
-        this.x = pos?.x ?: 0
-        this.y = pos?.y ?: 0
-        this.z = pos?.z ?: 0
+        this.x = pos?.func_177958_n() ?: 0
+        this.y = pos?.func_177956_o() ?: 0
+        this.z = pos?.func_177952_p() ?: 0
         this.mobId = mobId
         this.range = range
     }
@@ -38,7 +38,7 @@ class SetSpawnerSelectionPacket() : IMessage {
         buf.writeInt(x)
         buf.writeInt(y)
         buf.writeInt(z)
-        buf.writeString(mobId)
+        buf.func_180714_a(mobId)
         buf.writeInt(range)
     }
 
@@ -49,7 +49,7 @@ class SetSpawnerSelectionPacket() : IMessage {
         y = buf.readInt()
         z = buf.readInt()
         // mobId must be at most 64 characters, or decoding this packet throws.
-        mobId = buf.readString(64)
+        mobId = buf.func_150789_c(64)
         range = buf.readInt()
     }
 }

@@ -19,7 +19,7 @@ class ShrineZonesPacket() : IMessage {
 
     data class Zone(val cx: Double, val cz: Double, val y: Int, val radius: Float, val charge: Float)
 
-    var shrinePos: BlockPos = BlockPos.ORIGIN
+    var shrinePos: BlockPos = BlockPos.field_177992_a
     var zones: List<Zone> = emptyList()
 
     constructor(shrinePos: BlockPos, zones: List<Zone>) : this() {
@@ -28,7 +28,7 @@ class ShrineZonesPacket() : IMessage {
     }
 
     override fun toBytes(buf: ByteBuf) {
-        buf.writeLong(shrinePos.toLong())
+        buf.writeLong(shrinePos.func_177986_g())
         // The count goes out as one byte, so MAX_ZONES must stay at 255 or below or the count
         // wraps.
         buf.writeByte(zones.size.coerceAtMost(MAX_ZONES))
@@ -41,7 +41,7 @@ class ShrineZonesPacket() : IMessage {
     }
 
     override fun fromBytes(buf: ByteBuf) {
-        shrinePos = BlockPos.fromLong(buf.readLong())
+        shrinePos = BlockPos.func_177969_a(buf.readLong())
         // The reader applies the same cap, so it never reads more than 64 entries.
         val count = buf.readUnsignedByte().toInt().coerceAtMost(MAX_ZONES)
         zones = List(count) { Zone(buf.readDouble(), buf.readDouble(), buf.readInt(), buf.readFloat(), buf.readFloat()) }

@@ -25,12 +25,12 @@ class SyncYawPacket() : IMessage {
         buf.writeInt(entityId)
         // The enum is sent by ordinal, so both sides need SyncYawTarget constants in the same
         // order.
-        buf.writeEnumValue(target)
+        buf.func_179249_a(target)
     }
 
     override fun fromBytes(outer: ByteBuf) {
         val buf = PacketBuffer(outer)
         entityId = buf.readInt()
-        target = buf.readEnumValue(SyncYawTarget::class.java)
+        target = buf.func_179257_a(SyncYawTarget::class.java)
     }
 }

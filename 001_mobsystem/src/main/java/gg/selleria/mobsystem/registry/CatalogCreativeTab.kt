@@ -13,7 +13,7 @@ class CatalogCreativeTab(private val tab: Tab) : CreativeTabs("borealis_expediti
         // Icon is the first catalog block assigned to this tab; the vanilla block stands in when
         // the tab has none or it was never registered.
         val icon: Block = BLOCKS.firstOrNull { it.tab == tab }
-            ?.let { BlockRegistrar.backportBlocks[it.nameId] }
+            ?.let(BlockRegistrar::blockOf)
             ?: Blocks.field_150348_b
         return ItemStack(icon)
     }

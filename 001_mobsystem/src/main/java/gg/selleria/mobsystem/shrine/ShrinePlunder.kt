@@ -33,11 +33,11 @@ object ShrinePlunder {
      *  non-spectator player with the PLUNDER shrine effect active. */
     fun plunderingKiller(source: DamageSource): EntityPlayer? {
         // trueSource is the responsible entity, so a kill by the player's projectile still counts.
-        val player = source.trueSource as? EntityPlayer ?: return null
-        if (!player.isEntityAlive || player.isSpectator) return null
+        val player = source.func_76346_g() as? EntityPlayer ?: return null
+        if (!player.func_70089_S() || player.func_175149_v()) return null
         // Without a registered PLUNDER potion no killer can qualify.
         val potion = ShrineEffect.PLUNDER.potion ?: return null
-        return if (player.isPotionActive(potion)) player else null
+        return if (player.func_70644_a(potion)) player else null
     }
 
     /** "Re-roll with a single item": uniform pick, never the whole table; null only for an empty list. */
@@ -69,9 +69,9 @@ object ShrinePlunder {
 
     fun logResult(picked: ItemStack?, boss: String, killer: EntityPlayer) {
         if (picked != null) {
-            MobSystemMod.LOG.info("shrine plunder: +{}x{} from {} killed by {}", picked.count, picked.item.registryName, boss, killer.name)
+            MobSystemMod.LOG.info("shrine plunder: +{}x{} from {} killed by {}", picked.func_190916_E(), picked.func_77973_b().registryName, boss, killer.func_70005_c_())
         } else {
-            MobSystemMod.LOG.info("shrine plunder: no bonus from {} killed by {} (re-roll yielded nothing)", boss, killer.name)
+            MobSystemMod.LOG.info("shrine plunder: no bonus from {} killed by {} (re-roll yielded nothing)", boss, killer.func_70005_c_())
         }
     }
 
@@ -85,11 +85,11 @@ object ShrinePlunder {
     ): List<ItemStack>? {
         // Loot tables are only reached through a server world; on a client this yields null and
         // bonusStack returns null without logging.
-        val world = mob.world as? WorldServer ?: return null
-        var ctx = LootContext.Builder(world).withLootedEntity(mob).withDamageSource(source)
-        if (player != null) ctx = ctx.withPlayer(player).withLuck(player.luck)
-        return world.lootTableManager.getLootTableFromLocation(table)
-            .generateLootForPools(random, ctx.build())
-            .filterNot { it.isEmpty }
+        val world = mob.field_70170_p as? WorldServer ?: return null
+        var ctx = LootContext.Builder(world).func_186472_a(mob).func_186473_a(source)
+        if (player != null) ctx = ctx.func_186470_a(player).func_186469_a(player.func_184817_da())
+        return world.func_184146_ak().func_186521_a(table)
+            .func_186462_a(random, ctx.func_186471_a())
+            .filterNot { it.func_190926_b() }
     }
 }

@@ -26,8 +26,8 @@ class ShrinePotion(val effect: ShrineEffect) : Potion(
         // Constructing one for a non-BUFF effect throws IllegalArgumentException.
         require(effect.kind == ShrineKind.BUFF) { "ShrinePotion is only valid for BUFF effects, got $effect" }
         setRegistryName(effect.potionRegistryName)
-        setPotionName("effect.borealis_expedition.shrine_${effect.id}")
-        setBeneficial()
+        func_76390_b("effect.borealis_expedition.shrine_${effect.id}")
+        func_188413_j()
         applyConfig()
     }
 
@@ -38,16 +38,16 @@ class ShrinePotion(val effect: ShrineEffect) : Potion(
         when (effect) {
             // The registered amount is not what applies: getAttributeModifierAmount reads the live
             // step, e.g. step 2.0 at amplifier 1 gives +4.0 damage.
-            ShrineEffect.WRATH -> registerPotionAttributeModifier(
-                SharedMonsterAttributes.ATTACK_DAMAGE,
+            ShrineEffect.WRATH -> func_111184_a(
+                SharedMonsterAttributes.field_111264_e,
                 WRATH_MODIFIER_UUID,
                 MobSystemConfig.Shrines.wrathDamageStep,
                 OPERATION_ADD,
             )
             // SWIFTNESS keeps the base scaling, registered amount × (amplifier + 1); an amount of
             // 0.2 at amplifier 0 gives speed × 1.2.
-            ShrineEffect.SWIFTNESS -> registerPotionAttributeModifier(
-                SharedMonsterAttributes.MOVEMENT_SPEED,
+            ShrineEffect.SWIFTNESS -> func_111184_a(
+                SharedMonsterAttributes.field_111263_d,
                 SWIFTNESS_MODIFIER_UUID,
                 MobSystemConfig.Shrines.swiftnessSpeed,
                 OPERATION_MULTIPLY_TOTAL,
@@ -57,14 +57,14 @@ class ShrinePotion(val effect: ShrineEffect) : Potion(
     }
 
     // WRATH scales the configured per-level damage step by (amplifier + 1).
-    override fun getAttributeModifierAmount(amplifier: Int, modifier: AttributeModifier): Double =
+    override fun func_111183_a(amplifier: Int, modifier: AttributeModifier): Double =
         if (effect == ShrineEffect.WRATH) MobSystemConfig.Shrines.wrathDamageStep * (amplifier + 1)
-        else super.getAttributeModifierAmount(amplifier, modifier)
+        else super.func_111183_a(amplifier, modifier)
 
     /** No periodic effect ticks. */
-    override fun isReady(duration: Int, amplifier: Int): Boolean = false
+    override fun func_76397_a(duration: Int, amplifier: Int): Boolean = false
 
-    override fun hasStatusIcon(): Boolean = true
+    override fun func_76400_d(): Boolean = true
 
     /** Draws the icon in the inventory effect list. */
     @SideOnly(Side.CLIENT)
@@ -80,12 +80,12 @@ class ShrinePotion(val effect: ShrineEffect) : Potion(
 
     @SideOnly(Side.CLIENT)
     private fun drawIcon(mc: Minecraft, x: Int, y: Int, alpha: Float) {
-        mc.textureManager.bindTexture(ICON_SHEET)
-        GlStateManager.enableBlend()
+        mc.func_110434_K().func_110577_a(ICON_SHEET)
+        GlStateManager.func_179147_l()
         // Alpha in the tint fades the HUD icon; blending must be on for it to show.
-        GlStateManager.color(1f, 1f, 1f, alpha)
+        GlStateManager.func_179131_c(1f, 1f, 1f, alpha)
         // u = slot × 18, e.g. PLUNDER at slot 2 reads from x = 36.
-        Gui.drawModalRectWithCustomSizedTexture(
+        Gui.func_146110_a(
             x,
             y,
             (iconSlot(effect) * ICON_SIZE).toFloat(),
@@ -96,7 +96,7 @@ class ShrinePotion(val effect: ShrineEffect) : Potion(
             SHEET_HEIGHT,
         )
         // Resets the tint so later GUI drawing is not faded; blending stays enabled.
-        GlStateManager.color(1f, 1f, 1f, 1f)
+        GlStateManager.func_179131_c(1f, 1f, 1f, 1f)
     }
 
     companion object {

@@ -43,7 +43,7 @@ object ShrinePotions {
         val potion = effect.potion ?: return false
         // Out-of-range amplifiers are clamped to 0..127 rather than rejected.
         val clamped = amplifier.coerceIn(0, MAX_AMPLIFIER)
-        player.addPotionEffect(PotionEffect(potion, durationTicks, clamped, false, false))
+        player.func_70690_d(PotionEffect(potion, durationTicks, clamped, false, false))
         return true
     }
 
@@ -66,7 +66,7 @@ object ShrinePotions {
 
     fun clear(player: EntityPlayer) {
         ShrineEffect.values().forEach { effect ->
-            effect.potion?.let { potion -> player.removePotionEffect(potion) }
+            effect.potion?.let { potion -> player.func_184589_d(potion) }
         }
     }
 

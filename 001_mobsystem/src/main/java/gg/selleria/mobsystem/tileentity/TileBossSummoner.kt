@@ -25,13 +25,13 @@ class TileBossSummoner : TileEntity(), ITickable {
 
     private var tickCounter = 0
 
-    override fun update() {
-        val w = world ?: return
+    override fun func_73660_a() {
+        val w = field_145850_b ?: return
         // Spawning happens only on the server side.
-        if (w.isRemote) return
+        if (w.field_72995_K) return
         // A blank id means the summoner is unconfigured, so nothing is scanned.
         if (mobId.isBlank()) return
-        if (w.provider.dimension < MobSystemConfig.activationDimensionMin) return
+        if (w.field_73011_w.dimension < MobSystemConfig.activationDimensionMin) return
 
         // Players are scanned once every SCAN_INTERVAL ticks, not on every tick.
         tickCounter++
@@ -40,31 +40,31 @@ class TileBossSummoner : TileEntity(), ITickable {
 
         // Squared distances avoid a sqrt; for example, a range of 32 compares against 1024.
         val rangeSq = range.toDouble() * range
-        val cx = pos.x + 0.5
-        val cy = pos.y + 0.5
-        val cz = pos.z + 0.5
+        val cx = field_174879_c.func_177958_n() + 0.5
+        val cy = field_174879_c.func_177956_o() + 0.5
+        val cz = field_174879_c.func_177952_p() + 0.5
 
         @Suppress("UNCHECKED_CAST")
-        val players = w.playerEntities as List<EntityPlayer>
+        val players = w.field_73010_i as List<EntityPlayer>
         // Dead, spectating and creative players never trigger the summoner. The closest remaining
         // player is chosen.
         val player = players
-            .filter { it.isEntityAlive && !it.isSpectator && !it.capabilities.isCreativeMode && it.getDistanceSq(cx, cy, cz) <= rangeSq }
-            .minByOrNull { it.getDistanceSq(cx, cy, cz) }
+            .filter { it.func_70089_S() && !it.func_175149_v() && !it.field_71075_bZ.field_75098_d && it.func_70092_e(cx, cy, cz) <= rangeSq }
+            .minByOrNull { it.func_70092_e(cx, cy, cz) }
             ?: return
 
         // Face the nearest player. atan2 gives the mathematical angle and rotationYaw=0
         // faces +Z, so we convert with (degrees - 90).
-        val yaw = MathHelper.wrapDegrees(
-            Math.toDegrees(Math.atan2(player.posZ - cz, player.posX - cx)).toFloat() - 90f
+        val yaw = MathHelper.func_76142_g(
+            Math.toDegrees(Math.atan2(player.field_70161_v - cz, player.field_70165_t - cx)).toFloat() - 90f
         )
 
         // The mob spawns at the block's base height but centred horizontally.
-        val spawned = MobSpawning.spawnById(w, mobId, cx, pos.y.toDouble(), cz, yaw)
+        val spawned = MobSpawning.spawnById(w, mobId, cx, field_174879_c.func_177956_o().toDouble(), cz, yaw)
         // The block is kept on failure, so the spawn is retried and the warning is logged again on
         // every scan.
         if (spawned == null) {
-            MobSystemMod.LOG.warn("[BossSummoner] unknown mob id '{}' at {} — trigger did not fire", mobId, pos)
+            MobSystemMod.LOG.warn("[BossSummoner] unknown mob id '{}' at {} — trigger did not fire", mobId, field_174879_c)
             return
         }
 
@@ -73,45 +73,45 @@ class TileBossSummoner : TileEntity(), ITickable {
         snapFacing(spawned, yaw)
         MobSystemMod.proxy.onBossSummonerSpawned(w, mobId, spawned)
         // The block is removed only after a successful spawn.
-        w.setBlockToAir(pos)
+        w.func_175698_g(field_174879_c)
     }
 
     private fun snapFacing(entity: EntityLivingBase, yaw: Float) {
-        entity.rotationYaw = yaw
-        entity.prevRotationYaw = yaw
-        entity.rotationYawHead = yaw
-        entity.prevRotationYawHead = yaw
-        entity.renderYawOffset = yaw
-        entity.prevRenderYawOffset = yaw
+        entity.field_70177_z = yaw
+        entity.field_70126_B = yaw
+        entity.field_70759_as = yaw
+        entity.field_70758_at = yaw
+        entity.field_70761_aq = yaw
+        entity.field_70760_ar = yaw
         ModNetwork.sendToTracking(
-            SnapRotationPacket(entity.entityId, yaw, entity.rotationPitch, false), entity
+            SnapRotationPacket(entity.func_145782_y(), yaw, entity.field_70125_A, false), entity
         )
     }
 
-    override fun readFromNBT(compound: NBTTagCompound) {
-        super.readFromNBT(compound)
+    override fun func_145839_a(compound: NBTTagCompound) {
+        super.func_145839_a(compound)
         // Missing keys keep the current values, which default to "" and 32.
-        if (compound.hasKey(NBT_MOB)) mobId = compound.getString(NBT_MOB)
-        if (compound.hasKey(NBT_RANGE)) range = compound.getInteger(NBT_RANGE)
+        if (compound.func_74764_b(NBT_MOB)) mobId = compound.func_74779_i(NBT_MOB)
+        if (compound.func_74764_b(NBT_RANGE)) range = compound.func_74762_e(NBT_RANGE)
     }
 
-    override fun writeToNBT(compound: NBTTagCompound): NBTTagCompound {
-        super.writeToNBT(compound)
-        compound.setString(NBT_MOB, mobId)
-        compound.setInteger(NBT_RANGE, range)
+    override fun func_189515_b(compound: NBTTagCompound): NBTTagCompound {
+        super.func_189515_b(compound)
+        compound.func_74778_a(NBT_MOB, mobId)
+        compound.func_74768_a(NBT_RANGE, range)
         return compound
     }
 
     /**
      * Clients receive mobId and range through the same NBT keys.
      */
-    override fun getUpdateTag(): NBTTagCompound = writeToNBT(NBTTagCompound())
+    override fun func_189517_E_(): NBTTagCompound = func_189515_b(NBTTagCompound())
 
-    override fun getUpdatePacket(): SPacketUpdateTileEntity =
-        SPacketUpdateTileEntity(pos, 0, updateTag)
+    override fun func_189518_D_(): SPacketUpdateTileEntity =
+        SPacketUpdateTileEntity(field_174879_c, 0, func_189517_E_())
 
     override fun onDataPacket(net: NetworkManager, pkt: SPacketUpdateTileEntity) {
-        readFromNBT(pkt.nbtCompound)
+        func_145839_a(pkt.func_148857_g())
     }
 
     companion object {

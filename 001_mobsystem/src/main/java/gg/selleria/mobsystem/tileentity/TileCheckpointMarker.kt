@@ -9,35 +9,35 @@ class TileCheckpointMarker : TileEntity() {
 
     var ordinal: Int = 0
 
-    override fun readFromNBT(compound: NBTTagCompound) {
-        super.readFromNBT(compound)
+    override fun func_145839_a(compound: NBTTagCompound) {
+        super.func_145839_a(compound)
         // A missing key leaves ordinal at its current value, 0 by default.
-        if (compound.hasKey(NBT_ORDINAL)) {
-            ordinal = compound.getInteger(NBT_ORDINAL)
+        if (compound.func_74764_b(NBT_ORDINAL)) {
+            ordinal = compound.func_74762_e(NBT_ORDINAL)
         }
     }
 
-    override fun writeToNBT(compound: NBTTagCompound): NBTTagCompound {
-        super.writeToNBT(compound)
-        compound.setInteger(NBT_ORDINAL, ordinal)
+    override fun func_189515_b(compound: NBTTagCompound): NBTTagCompound {
+        super.func_189515_b(compound)
+        compound.func_74768_a(NBT_ORDINAL, ordinal)
         return compound
     }
 
     /**
      * The marker renders from up to 128 blocks away, which is 16384 squared.
      */
-    override fun getMaxRenderDistanceSquared(): Double = MAX_RENDER_DISTANCE * MAX_RENDER_DISTANCE
+    override fun func_145833_n(): Double = MAX_RENDER_DISTANCE * MAX_RENDER_DISTANCE
 
     /**
      * The ordinal is sent to clients in the update tag and read back by onDataPacket.
      */
-    override fun getUpdateTag(): NBTTagCompound = writeToNBT(NBTTagCompound())
+    override fun func_189517_E_(): NBTTagCompound = func_189515_b(NBTTagCompound())
 
-    override fun getUpdatePacket(): SPacketUpdateTileEntity =
-        SPacketUpdateTileEntity(pos, 0, updateTag)
+    override fun func_189518_D_(): SPacketUpdateTileEntity =
+        SPacketUpdateTileEntity(field_174879_c, 0, func_189517_E_())
 
     override fun onDataPacket(net: NetworkManager, pkt: SPacketUpdateTileEntity) {
-        readFromNBT(pkt.nbtCompound)
+        func_145839_a(pkt.func_148857_g())
     }
 
     companion object {

@@ -12,13 +12,13 @@ class TileLectern : TileEntity() {
      * screen.
      */
     override fun getRenderBoundingBox(): AxisAlignedBB =
-        AxisAlignedBB(pos, pos.add(1, 2, 1))
+        AxisAlignedBB(field_174879_c, field_174879_c.func_177982_a(1, 2, 1))
 
-    override fun getUpdatePacket(): SPacketUpdateTileEntity =
-        SPacketUpdateTileEntity(pos, 0, updateTag)
+    override fun func_189518_D_(): SPacketUpdateTileEntity =
+        SPacketUpdateTileEntity(field_174879_c, 0, func_189517_E_())
 
     override fun onDataPacket(net: NetworkManager, pkt: SPacketUpdateTileEntity) {
         // No data is read from the packet; only mark the block for a render update.
-        world?.markBlockRangeForRenderUpdate(pos, pos)
+        field_145850_b?.func_175704_b(field_174879_c, field_174879_c)
     }
 }

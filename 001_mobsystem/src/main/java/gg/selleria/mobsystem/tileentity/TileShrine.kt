@@ -42,7 +42,8 @@ class TileShrine : TileEntity(), ITickable, MultiblockMaster, IAnimatable {
      * [func_189515_b] / [func_145839_a], via [MultiblockController.writeNbt] / [MultiblockController.readNbt],
      * alongside the effect fields below.
      */
-    override val multiblock = MultiblockController(this, SHAPE)
+    @JvmField val multiblock = MultiblockController(this, SHAPE)
+    override fun getMultiblock(): MultiblockController = multiblock
 
     /** The assigned effect, or `null` for an unassigned shrine. */
     var effect: ShrineEffect? = null

@@ -20,50 +20,50 @@ class AmethystClusterBlock(spec: BlockSpec) : BlockDirectional(spec.preset.mater
     private val layer = spec.renderLayer
 
     init {
-        setSoundType(spec.preset.soundType)
+        func_149672_a(spec.preset.soundType)
         applyPreset(spec)
         // Placement stores the clicked face, so the cluster points away from the surface it was
         // placed on; UP is only the default.
-        defaultState = blockState.baseState.withProperty(FACING, EnumFacing.UP)
-        fullBlock = false
-        lightOpacity = 0
+        func_180632_j(field_176227_L.func_177621_b().func_177226_a(field_176387_N, EnumFacing.UP))
+        field_149787_q = false
+        func_149713_g(0)
     }
 
     /**
      * A SOLID spec is drawn as CUTOUT; every other layer passes through unchanged.
      */
-    override fun getBlockLayer(): BlockRenderLayer =
+    override fun func_180664_k(): BlockRenderLayer =
         if (layer == RenderLayer.SOLID) BlockRenderLayer.CUTOUT else layer.mcLayer
-    override fun createBlockState(): BlockStateContainer = BlockStateContainer(this, FACING)
+    override fun func_180661_e(): BlockStateContainer = BlockStateContainer(this, field_176387_N)
 
-    override fun getStateFromMeta(meta: Int): IBlockState =
-        defaultState.withProperty(FACING, EnumFacing.byIndex(meta))
+    override fun func_176203_a(meta: Int): IBlockState =
+        func_176223_P().func_177226_a(field_176387_N, EnumFacing.func_82600_a(meta))
 
     /**
      * Meta is the facing index 0..5 and round-trips through EnumFacing.byIndex in
      * getStateFromMeta.
      */
-    override fun getMetaFromState(state: IBlockState): Int {
-        val facing: EnumFacing = state.getValue(FACING)
-        return facing.index
+    override fun func_176201_c(state: IBlockState): Int {
+        val facing: EnumFacing = state.func_177229_b(field_176387_N)
+        return facing.func_176745_a()
     }
 
-    override fun getStateForPlacement(
+    override fun func_180642_a(
         world: World, pos: BlockPos, facing: EnumFacing,
         hitX: Float, hitY: Float, hitZ: Float, meta: Int, placer: EntityLivingBase,
-    ): IBlockState = defaultState.withProperty(FACING, facing)
+    ): IBlockState = func_176223_P().func_177226_a(field_176387_N, facing)
 
     // No collision: entities pass through the cluster.
-    override fun getCollisionBoundingBox(state: IBlockState, world: IBlockAccess, pos: BlockPos): AxisAlignedBB? =
-        NULL_AABB
-    override fun isOpaqueCube(state: IBlockState): Boolean = false
-    override fun isFullCube(state: IBlockState): Boolean = false
+    override fun func_180646_a(state: IBlockState, world: IBlockAccess, pos: BlockPos): AxisAlignedBB? =
+        field_185506_k
+    override fun func_149662_c(state: IBlockState): Boolean = false
+    override fun func_149686_d(state: IBlockState): Boolean = false
 
     /**
      * UNDEFINED on every face, so no neighbour treats any side as a solid face to attach to.
      */
     @Suppress("OVERRIDE_DEPRECATION")
-    override fun getBlockFaceShape(
+    override fun func_193383_a(
         world: IBlockAccess, state: IBlockState, pos: BlockPos, face: EnumFacing,
     ): BlockFaceShape = BlockFaceShape.UNDEFINED
 }

@@ -12,21 +12,21 @@ class AzaleaBushBlock(spec: BlockSpec) : Block(spec.preset.material) {
     private val layer = spec.renderLayer
 
     init {
-        setSoundType(spec.preset.soundType)
+        func_149672_a(spec.preset.soundType)
         applyPreset(spec)
-        fullBlock = false
-        lightOpacity = 1
+        field_149787_q = false
+        func_149713_g(1)
     }
 
     /**
      * A SOLID spec is drawn as CUTOUT; other layers pass through.
      */
-    override fun getBlockLayer(): BlockRenderLayer =
+    override fun func_180664_k(): BlockRenderLayer =
         if (layer == RenderLayer.SOLID) BlockRenderLayer.CUTOUT else layer.mcLayer
-    override fun isOpaqueCube(state: IBlockState): Boolean = false
+    override fun func_149662_c(state: IBlockState): Boolean = false
     /**
      * Counts as a full cube while staying non-opaque, so neighbouring faces behind it are still
      * drawn.
      */
-    override fun isFullCube(state: IBlockState): Boolean = true
+    override fun func_149686_d(state: IBlockState): Boolean = true
 }

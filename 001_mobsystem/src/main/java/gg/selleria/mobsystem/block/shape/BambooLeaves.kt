@@ -12,5 +12,5 @@ enum class BambooLeaves(private val serialized: String) : IStringSerializable {
     /**
      * These lowercase strings are the property values seen in block state names.
      */
-    override fun getName(): String = serialized
+    override fun func_176610_l(): String = serialized
 }

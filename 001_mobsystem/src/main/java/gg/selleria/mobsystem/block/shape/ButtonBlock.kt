@@ -23,27 +23,27 @@ class ButtonBlock(spec: BlockSpec) : BlockButton(spec.preset.woodLike) {
     private val wooden = spec.preset.woodLike
 
     init {
-        setSoundType(spec.preset.soundType)
+        func_149672_a(spec.preset.soundType)
         applyPreset(spec)
     }
 
-    override fun getBlockLayer(): BlockRenderLayer =
-        layerOrSuper(this, layer, super.getBlockLayer())
+    override fun func_180664_k(): BlockRenderLayer =
+        layerOrSuper(layer, super.func_180664_k())
 
     /**
      * Press plays at pitch 0.6 and release at 0.5, both at volume 0.3. Passing the player here
      * leaves that player out of the broadcast, while release passes null so every nearby player
      * hears it.
      */
-    override fun playClickSound(player: EntityPlayer?, world: World, pos: BlockPos) {
-        val sound = if (wooden) SoundEvents.BLOCK_WOOD_BUTTON_CLICK_ON
-        else SoundEvents.BLOCK_STONE_BUTTON_CLICK_ON
-        world.playSound(player, pos, sound, SoundCategory.BLOCKS, 0.3f, 0.6f)
+    override fun func_185615_a(player: EntityPlayer?, world: World, pos: BlockPos) {
+        val sound = if (wooden) SoundEvents.field_187885_gS
+        else SoundEvents.field_187839_fV
+        world.func_184133_a(player, pos, sound, SoundCategory.BLOCKS, 0.3f, 0.6f)
     }
 
-    override fun playReleaseSound(world: World, pos: BlockPos) {
-        val sound = if (wooden) SoundEvents.BLOCK_WOOD_BUTTON_CLICK_OFF
-        else SoundEvents.BLOCK_STONE_BUTTON_CLICK_OFF
-        world.playSound(null, pos, sound, SoundCategory.BLOCKS, 0.3f, 0.5f)
+    override fun func_185617_b(world: World, pos: BlockPos) {
+        val sound = if (wooden) SoundEvents.field_187883_gR
+        else SoundEvents.field_187837_fU
+        world.func_184133_a(null, pos, sound, SoundCategory.BLOCKS, 0.3f, 0.5f)
     }
 }

@@ -21,7 +21,7 @@ class LecternBlock(spec: BlockSpec) : HorizontalPropBlock(spec) {
 
     companion object {
         @JvmField
-        val HAS_BOOK: PropertyBool = PropertyBool.create("has_book")
+        val HAS_BOOK: PropertyBool = PropertyBool.func_177716_a("has_book")
 
         /**
          * Full footprint but 0.875 (14/16) tall, so the top sits two pixels below a full block.
@@ -33,28 +33,28 @@ class LecternBlock(spec: BlockSpec) : HorizontalPropBlock(spec) {
     }
 
     init {
-        defaultState = blockState.baseState
-            .withProperty(BlockHorizontal.FACING, EnumFacing.NORTH)
-            .withProperty(HAS_BOOK, false)
+        func_180632_j(field_176227_L.func_177621_b()
+            .func_177226_a(BlockHorizontal.field_185512_D, EnumFacing.NORTH)
+            .func_177226_a(HAS_BOOK, false))
         // Not a full cube and zero light opacity, so light passes through the lectern.
-        fullBlock = false
-        setLightOpacity(0)
+        field_149787_q = false
+        func_149713_g(0)
     }
 
-    override fun createBlockState(): BlockStateContainer =
-        BlockStateContainer(this, BlockHorizontal.FACING, HAS_BOOK)
+    override fun func_180661_e(): BlockStateContainer =
+        BlockStateContainer(this, BlockHorizontal.field_185512_D, HAS_BOOK)
 
     // Bit 4 of the metadata stores whether a book is present.
-    override fun getStateFromMeta(meta: Int): IBlockState =
-        super.getStateFromMeta(meta).withProperty(HAS_BOOK, meta and 4 != 0)
+    override fun func_176203_a(meta: Int): IBlockState =
+        super.func_176203_a(meta).func_177226_a(HAS_BOOK, meta and 4 != 0)
 
     /**
      * Bit 4 is ORed onto the parent's meta, so the parent must leave that bit clear; e.g. base 2
      * with a book gives 6, and 6 decodes back to has_book true.
      */
-    override fun getMetaFromState(state: IBlockState): Int {
-        val base = super.getMetaFromState(state)
-        val hasBook = state.getValue(HAS_BOOK) as Boolean
+    override fun func_176201_c(state: IBlockState): Int {
+        val base = super.func_176201_c(state)
+        val hasBook = state.func_177229_b(HAS_BOOK) as Boolean
         return base or (if (hasBook) 4 else 0)
     }
 
@@ -63,22 +63,22 @@ class LecternBlock(spec: BlockSpec) : HorizontalPropBlock(spec) {
      * TileLectern.
      */
     override fun hasTileEntity(state: IBlockState): Boolean =
-        state.getValue(HAS_BOOK) as Boolean
+        state.func_177229_b(HAS_BOOK) as Boolean
 
     override fun createTileEntity(world: World, state: IBlockState): TileEntity? =
-        if (state.getValue(HAS_BOOK) as Boolean) TileLectern() else null
+        if (state.func_177229_b(HAS_BOOK) as Boolean) TileLectern() else null
 
-    override fun getBoundingBox(
+    override fun func_185496_a(
         state: IBlockState,
         source: IBlockAccess,
         pos: BlockPos
     ): AxisAlignedBB = LECTERN_AABB
 
-    override fun isOpaqueCube(state: IBlockState): Boolean = false
+    override fun func_149662_c(state: IBlockState): Boolean = false
 
-    override fun isFullCube(state: IBlockState): Boolean = false
+    override fun func_149686_d(state: IBlockState): Boolean = false
 
-    override fun getBlockFaceShape(
+    override fun func_193383_a(
         world: IBlockAccess,
         state: IBlockState,
         pos: BlockPos,

@@ -20,37 +20,37 @@ class LightningRodBlock(spec: BlockSpec) : BlockDirectional(spec.preset.material
     private val layer = spec.renderLayer
 
     init {
-        setSoundType(spec.preset.soundType)
-        applyPreset(this, spec)
+        func_149672_a(spec.preset.soundType)
+        applyPreset(spec)
         // The rod stands upright by default.
-        defaultState = blockState.baseState.withProperty(BlockDirectional.FACING, EnumFacing.UP)
-        fullBlock = false
-        setLightOpacity(0)
+        func_180632_j(field_176227_L.func_177621_b().func_177226_a(BlockDirectional.field_176387_N, EnumFacing.UP))
+        field_149787_q = false
+        func_149713_g(0)
     }
 
     /**
      * A SOLID spec still renders as CUTOUT; any other layer passes through unchanged.
      */
-    override fun getBlockLayer(): BlockRenderLayer =
+    override fun func_180664_k(): BlockRenderLayer =
         if (layer == RenderLayer.SOLID) BlockRenderLayer.CUTOUT else layer.mcLayer
 
-    override fun createBlockState(): BlockStateContainer =
-        BlockStateContainer(this, BlockDirectional.FACING)
+    override fun func_180661_e(): BlockStateContainer =
+        BlockStateContainer(this, BlockDirectional.field_176387_N)
 
-    override fun getStateFromMeta(meta: Int): IBlockState =
-        defaultState.withProperty(BlockDirectional.FACING, EnumFacing.getFront(meta))
+    override fun func_176203_a(meta: Int): IBlockState =
+        func_176223_P().func_177226_a(BlockDirectional.field_176387_N, EnumFacing.func_82600_a(meta))
 
     /**
      * Meta is the facing index 0-5, which getFront maps back, so 6 and 7 are never written.
      */
-    override fun getMetaFromState(state: IBlockState): Int =
-        (state.getValue(BlockDirectional.FACING) as EnumFacing).index
+    override fun func_176201_c(state: IBlockState): Int =
+        (state.func_177229_b(BlockDirectional.field_176387_N) as EnumFacing).func_176745_a()
 
     /**
      * The rod takes the clicked side as its facing, pointing away from the surface it was placed
      * on.
      */
-    override fun getStateForPlacement(
+    override fun func_180642_a(
         world: World,
         pos: BlockPos,
         facing: EnumFacing,
@@ -59,27 +59,27 @@ class LightningRodBlock(spec: BlockSpec) : BlockDirectional(spec.preset.material
         hitZ: Float,
         meta: Int,
         placer: EntityLivingBase
-    ): IBlockState = defaultState.withProperty(BlockDirectional.FACING, facing)
+    ): IBlockState = func_176223_P().func_177226_a(BlockDirectional.field_176387_N, facing)
 
-    override fun getBoundingBox(
+    override fun func_185496_a(
         state: IBlockState,
         source: IBlockAccess,
         pos: BlockPos
     ): AxisAlignedBB {
-        val dir = state.getValue(BlockDirectional.FACING) as EnumFacing
+        val dir = state.func_177229_b(BlockDirectional.field_176387_N) as EnumFacing
         // Only the axis matters: UP and DOWN share Y_AABB, EAST and WEST share X_AABB.
-        return when (dir.axis) {
+        return when (dir.func_176740_k()) {
             EnumFacing.Axis.X -> X_AABB
             EnumFacing.Axis.Z -> Z_AABB
             else -> Y_AABB
         }
     }
 
-    override fun isOpaqueCube(state: IBlockState): Boolean = false
+    override fun func_149662_c(state: IBlockState): Boolean = false
 
-    override fun isFullCube(state: IBlockState): Boolean = false
+    override fun func_149686_d(state: IBlockState): Boolean = false
 
-    override fun getBlockFaceShape(
+    override fun func_193383_a(
         world: IBlockAccess,
         state: IBlockState,
         pos: BlockPos,

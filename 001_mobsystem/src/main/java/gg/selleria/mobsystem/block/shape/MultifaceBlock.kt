@@ -29,48 +29,48 @@ class MultifaceBlock(spec: BlockSpec) : BlockVine() {
      * after the block behind them is removed.
      */
     init {
-        setSoundType(spec.preset.soundType)
-        applyPreset(this, spec)
+        func_149672_a(spec.preset.soundType)
+        applyPreset(spec)
         // Together with the empty updateTick, random ticks are neither scheduled nor acted on, so
         // faces never spread or grow.
-        setTickRandomly(false)
-        fullBlock = false
-        setLightOpacity(0)
+        func_149675_a(false)
+        field_149787_q = false
+        func_149713_g(0)
     }
 
     /**
      * A SOLID spec still renders as CUTOUT; any other layer passes through unchanged.
      */
-    override fun getBlockLayer(): BlockRenderLayer =
+    override fun func_180664_k(): BlockRenderLayer =
         if (layer == RenderLayer.SOLID) BlockRenderLayer.CUTOUT else layer.mcLayer
 
     /** Disable vanilla random tick — this adapter does not spread or grow. */
-    override fun updateTick(worldIn: net.minecraft.world.World, pos: net.minecraft.util.math.BlockPos, state: net.minecraft.block.state.IBlockState, rand: Random) {}
+    override fun func_180650_b(worldIn: net.minecraft.world.World, pos: net.minecraft.util.math.BlockPos, state: net.minecraft.block.state.IBlockState, rand: Random) {}
 
     /** Prevent vanilla face-destruction when adjacent blocks change state. */
-    override fun neighborChanged(state: net.minecraft.block.state.IBlockState, worldIn: net.minecraft.world.World, pos: net.minecraft.util.math.BlockPos, blockIn: net.minecraft.block.Block, fromPos: net.minecraft.util.math.BlockPos) {}
+    override fun func_189540_a(state: net.minecraft.block.state.IBlockState, worldIn: net.minecraft.world.World, pos: net.minecraft.util.math.BlockPos, blockIn: net.minecraft.block.Block, fromPos: net.minecraft.util.math.BlockPos) {}
 
     /** Any neighbor counts as a valid support. */
-    override fun canAttachTo(world: World, pos: BlockPos, facing: EnumFacing): Boolean = true
+    override fun func_193395_a(world: World, pos: BlockPos, facing: EnumFacing): Boolean = true
 
     /** Only horizontal sides can be placed against. */
-    override fun canPlaceBlockOnSide(world: World, pos: BlockPos, side: EnumFacing): Boolean =
-        side.axis.isHorizontal
+    override fun func_176198_a(world: World, pos: BlockPos, side: EnumFacing): Boolean =
+        side.func_176740_k().func_176722_c()
 
     /** Always drop the block itself. */
-    override fun getItemDropped(state: net.minecraft.block.state.IBlockState, rand: Random, fortune: Int): Item =
-        Item.getItemFromBlock(this)
+    override fun func_180660_a(state: net.minecraft.block.state.IBlockState, rand: Random, fortune: Int): Item =
+        Item.func_150898_a(this)
 
     /**
      * Exactly one item per break, whatever the face count, so a block showing several faces still
      * drops a single item.
      */
-    override fun quantityDropped(random: Random): Int = 1
+    override fun func_149745_a(random: Random): Int = 1
 
     /** No ladder functionality. */
     override fun isLadder(state: net.minecraft.block.state.IBlockState, world: net.minecraft.world.IBlockAccess, pos: net.minecraft.util.math.BlockPos, entity: EntityLivingBase): Boolean = false
 
-    override fun isOpaqueCube(state: IBlockState): Boolean = false
+    override fun func_149662_c(state: IBlockState): Boolean = false
 
-    override fun isFullCube(state: IBlockState): Boolean = false
+    override fun func_149686_d(state: IBlockState): Boolean = false
 }

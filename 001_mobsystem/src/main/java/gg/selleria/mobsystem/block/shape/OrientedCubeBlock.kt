@@ -14,22 +14,22 @@ class OrientedCubeBlock(spec: BlockSpec) : HorizontalPropBlock(spec) {
 
     init {
         // NORTH is only the default state; placement can set another FACING.
-        defaultState = blockState.baseState.withProperty(BlockHorizontal.FACING, EnumFacing.NORTH)
+        func_180632_j(field_176227_L.func_177621_b().func_177226_a(BlockHorizontal.field_185512_D, EnumFacing.NORTH))
         val cube = spec.renderLayer == RenderLayer.SOLID
         // Only solid specs count as full, light-blocking blocks; any other layer gets opacity 0 so
         // neighbours stay lit.
-        fullBlock = cube
-        setLightOpacity(if (cube) 255 else 0)
+        field_149787_q = cube
+        func_149713_g(if (cube) 255 else 0)
     }
 
     /** Solid specs render on the solid pass; any other layer uses its own vanilla layer. */
-    override fun getBlockLayer(): BlockRenderLayer =
+    override fun func_180664_k(): BlockRenderLayer =
         if (layer == RenderLayer.SOLID) BlockRenderLayer.SOLID else layer.mcLayer
 
-    override fun isOpaqueCube(state: IBlockState): Boolean = layer == RenderLayer.SOLID
+    override fun func_149662_c(state: IBlockState): Boolean = layer == RenderLayer.SOLID
 
     /**
      * The shape stays a full cube even when the block is not opaque.
      */
-    override fun isFullCube(state: IBlockState): Boolean = true
+    override fun func_149686_d(state: IBlockState): Boolean = true
 }

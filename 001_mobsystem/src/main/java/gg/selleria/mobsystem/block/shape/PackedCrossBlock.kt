@@ -33,8 +33,8 @@ class PackedCrossBlock : BlockBush(PackedVariantStaging.require().group.first.pr
     private val layer = variants.group.renderLayer
 
     init {
-        setSoundType(variants.group.first.preset.soundType)
-        applyGroupDefaults(this, variants.group)
+        func_149672_a(variants.group.first.preset.soundType)
+        applyGroupDefaults(variants.group)
         variants.applyHarvestLevels(this)
     }
 
@@ -42,16 +42,16 @@ class PackedCrossBlock : BlockBush(PackedVariantStaging.require().group.first.pr
      * The Block constructor calls this before `variants` is assigned, so the staging entry is read
      * directly instead of the field.
      */
-    override fun createBlockState(): BlockStateContainer =
+    override fun func_180661_e(): BlockStateContainer =
         BlockStateContainer(this, PackedVariantStaging.require().property)
 
     /**
      * nameFromMeta and slotOf must stay inverse, so a saved meta reloads as the same variant.
      */
-    override fun getStateFromMeta(meta: Int): IBlockState =
-        defaultState.withProperty(variants.property, variants.nameFromMeta(meta))
+    override fun func_176203_a(meta: Int): IBlockState =
+        func_176223_P().func_177226_a(variants.property, variants.nameFromMeta(meta))
 
-    override fun getMetaFromState(state: IBlockState): Int = variants.slotOf(state)
+    override fun func_176201_c(state: IBlockState): Int = variants.slotOf(state)
 
     /** Applies the variant selected by the placement meta to the placed state. */
     override fun getStateForPlacement(
@@ -62,48 +62,48 @@ class PackedCrossBlock : BlockBush(PackedVariantStaging.require().group.first.pr
         variants.placedState(super.getStateForPlacement(world, pos, facing, hitX, hitY, hitZ, meta, placer, hand), meta)
 
     /** Any non-solid group layer is used as is; otherwise the vanilla bush layer applies. */
-    override fun getBlockLayer(): BlockRenderLayer =
-        if (layer != null && layer != RenderLayer.SOLID) layer.mcLayer else super.getBlockLayer()
+    override fun func_180664_k(): BlockRenderLayer =
+        if (layer != null && layer != RenderLayer.SOLID) layer.mcLayer else super.func_180664_k()
 
     /** Stays placeable on any ground. */
-    override fun canSustainBush(state: IBlockState): Boolean = true
+    override fun func_185514_i(state: IBlockState): Boolean = true
 
     /**
      * This is the material for each variant; the superclass constructor only received the first
      * spec's material.
      */
-    override fun getMaterial(state: IBlockState): Material = variants.specOf(state).preset.material
+    override fun func_149688_o(state: IBlockState): Material = variants.specOf(state).preset.material
 
     override fun getSoundType(state: IBlockState, world: World, pos: BlockPos, entity: Entity?): SoundType =
         variants.specOf(state).preset.soundType
 
-    override fun getBlockHardness(state: IBlockState, world: World, pos: BlockPos): Float =
+    override fun func_176195_g(state: IBlockState, world: World, pos: BlockPos): Float =
         variants.specOf(state).preset.hardness
 
     /**
      * This overload has no state parameter, so the variant is read from the world at pos.
      */
     override fun getExplosionResistance(world: World, pos: BlockPos, exploder: Entity?, explosion: Explosion): Float =
-        resistanceOf(variants, world.getBlockState(pos))
+        variants.resistanceOf(world.func_180495_p(pos))
 
-    override fun getLightValue(state: IBlockState): Int = variants.specOf(state).light
+    override fun func_149750_m(state: IBlockState): Int = variants.specOf(state).light
 
-    override fun getMapColor(state: IBlockState, world: IBlockAccess, pos: BlockPos): MapColor =
-        mapColorOf(variants, state)
+    override fun func_180659_g(state: IBlockState, world: IBlockAccess, pos: BlockPos): MapColor =
+        variants.mapColorOf(state)
 
     /**
      * Drops keep the variant slot as damage. Placing that stack passes it back as meta to
      * getStateForPlacement.
      */
-    override fun damageDropped(state: IBlockState): Int = variants.slotOf(state)
+    override fun func_180651_a(state: IBlockState): Int = variants.slotOf(state)
 
-    override fun createStackedBlock(state: IBlockState): ItemStack =
+    override fun func_180643_i(state: IBlockState): ItemStack =
         ItemStack(this, 1, variants.slotOf(state))
 
     /**
      * There is one creative entry per slot of the group.
      */
-    override fun getSubBlocks(tab: CreativeTabs, items: NonNullList<ItemStack>) {
+    override fun func_149666_a(tab: CreativeTabs, items: NonNullList<ItemStack>) {
         for (slot in variants.group.slots) items.add(ItemStack(this, 1, slot))
     }
 }

@@ -16,21 +16,21 @@ import net.minecraft.world.World
  */
 class PackedDoubleSlabBlock(private val half: PackedHalfSlabBlock) : PackedSlabBlock() {
 
-    override fun isDouble(): Boolean = true
+    override fun func_176552_j(): Boolean = true
 
     /**
      * Breaking this block drops the half-slab item, never this block's own item.
      */
-    override fun getItemDropped(state: IBlockState, rand: Random, fortune: Int): Item = Item.getItemFromBlock(half)
+    override fun func_180660_a(state: IBlockState, rand: Random, fortune: Int): Item = Item.func_150898_a(half)
 
     /**
      * Pick-block gives the half slab, with this state's variant slot as damage.
      */
-    override fun getItem(world: World, pos: BlockPos, state: IBlockState): ItemStack =
+    override fun func_185473_a(world: World, pos: BlockPos, state: IBlockState): ItemStack =
         ItemStack(half, 1, variants.slotOf(state))
 
     /**
      * The half slab holds the creative entries.
      */
-    override fun getSubBlocks(tab: CreativeTabs, items: NonNullList<ItemStack>) = Unit
+    override fun func_149666_a(tab: CreativeTabs, items: NonNullList<ItemStack>) = Unit
 }

@@ -12,10 +12,10 @@ class PackedHalfSlabBlock : PackedSlabBlock() {
     /**
      * false marks this as the placeable half; the double-slab block returns true.
      */
-    override fun isDouble(): Boolean = false
+    override fun func_176552_j(): Boolean = false
 
     /** One creative entry per variant slot of the group. */
-    override fun getSubBlocks(tab: CreativeTabs, items: NonNullList<ItemStack>) {
+    override fun func_149666_a(tab: CreativeTabs, items: NonNullList<ItemStack>) {
         for (slot in variants.group.slots) items.add(ItemStack(this, 1, slot))
     }
 }

@@ -32,7 +32,7 @@ abstract class PackedSlabBlock : BlockSlab(PackedVariantStaging.require().group.
     /**
      * Staging must hold the variants at construction, since the superclass argument reads it too.
      */
-    protected val variants: PackedVariants = PackedVariantStaging.require()
+    internal val variants: PackedVariants = PackedVariantStaging.require()
     private val layer: RenderLayer? = variants.group.renderLayer
 
     init {

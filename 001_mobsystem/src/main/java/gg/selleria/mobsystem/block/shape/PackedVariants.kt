@@ -19,7 +19,7 @@ internal class PackedVariants(val group: PackedGroup) {
      */
     fun specOf(state: IBlockState): BlockSpec = group.variants[slotOf(state)] ?: group.first
 
-    fun slotOf(state: IBlockState): Int = group.slotOf(state.getValue(property))
+    fun slotOf(state: IBlockState): Int = group.slotOf(state.func_177229_b(property))
 
     fun nameOfSlot(slot: Int): String = (group.variants[slot] ?: group.first).nameId
 
@@ -29,7 +29,7 @@ internal class PackedVariants(val group: PackedGroup) {
     fun nameFromMeta(meta: Int): String = nameOfSlot(group.packing.slotOf(meta))
 
     /** Place state: the material slot comes from the placing item's meta, other properties from the shape block. */
-    fun placedState(base: IBlockState, slot: Int): IBlockState = base.withProperty(property, nameOfSlot(slot))
+    fun placedState(base: IBlockState, slot: Int): IBlockState = base.func_177226_a(property, nameOfSlot(slot))
 
     /**
      * Applies each member's harvest tool and level to the state of every meta that maps to it.
@@ -41,7 +41,7 @@ internal class PackedVariants(val group: PackedGroup) {
             // keep the block's default harvest settings.
             val variant = group.variants[group.packing.slotOf(meta)] ?: continue
             val tool = variant.preset.harvestTool ?: continue
-            block.setHarvestLevel(tool, variant.preset.harvestLevel, block.getStateFromMeta(meta))
+            block.setHarvestLevel(tool, variant.preset.harvestLevel, block.func_176203_a(meta))
         }
     }
 }

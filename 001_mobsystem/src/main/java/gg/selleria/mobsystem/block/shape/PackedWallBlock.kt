@@ -34,24 +34,24 @@ internal class PackedWallBlock : BlockWall(PackedVariantStaging.require().group.
     private val layer = variants.group.renderLayer
 
     init {
-        setSoundType(variants.group.first.preset.soundType)
-        applyGroupDefaults(this, variants.group)
+        func_149672_a(variants.group.first.preset.soundType)
+        applyGroupDefaults(variants.group)
         // Must follow the assignment of `variants`, because applyHarvestLevels calls
         // getStateFromMeta, which reads it.
         variants.applyHarvestLevels(this)
     }
 
     // Runs from the superclass constructor, before `variants` is assigned, so the property comes from staging.
-    override fun createBlockState(): BlockStateContainer =
-        BlockStateContainer(this, UP, NORTH, EAST, WEST, SOUTH, VARIANT, PackedVariantStaging.require().property)
+    override fun func_180661_e(): BlockStateContainer =
+        BlockStateContainer(this, field_176256_a, field_176254_b, field_176257_M, field_176259_O, field_176258_N, field_176255_P, PackedVariantStaging.require().property)
 
     // Wall arms come from the neighbours, so meta only carries the material slot.
-    override fun getStateFromMeta(meta: Int): IBlockState = defaultState.withProperty(variants.property, variants.nameFromMeta(meta))
+    override fun func_176203_a(meta: Int): IBlockState = func_176223_P().func_177226_a(variants.property, variants.nameFromMeta(meta))
 
     /**
      * Only the member slot is stored; UP, the arm properties and VARIANT are not kept in meta.
      */
-    override fun getMetaFromState(state: IBlockState): Int = variants.slotOf(state)
+    override fun func_176201_c(state: IBlockState): Int = variants.slotOf(state)
 
     /**
      * The meta here is the placing item's damage, which is the member slot.
@@ -62,37 +62,37 @@ internal class PackedWallBlock : BlockWall(PackedVariantStaging.require().group.
     /**
      * A null or SOLID group layer falls back to the wall's own layer.
      */
-    override fun getBlockLayer(): BlockRenderLayer = layer?.takeIf { it != RenderLayer.SOLID }?.mcLayer ?: super.getBlockLayer()
+    override fun func_180664_k(): BlockRenderLayer = layer?.takeIf { it != RenderLayer.SOLID }?.mcLayer ?: super.func_180664_k()
 
-    override fun getMaterial(state: IBlockState): Material = variants.specOf(state).preset.material
+    override fun func_149688_o(state: IBlockState): Material = variants.specOf(state).preset.material
 
     override fun getSoundType(state: IBlockState, world: World, pos: BlockPos, entity: Entity?): SoundType = variants.specOf(state).preset.soundType
 
-    override fun getBlockHardness(state: IBlockState, world: World, pos: BlockPos): Float = variants.specOf(state).preset.hardness
+    override fun func_176195_g(state: IBlockState, world: World, pos: BlockPos): Float = variants.specOf(state).preset.hardness
 
     /**
      * This overload receives no state, so the member is looked up from the block at pos.
      */
-    override fun getExplosionResistance(world: World, pos: BlockPos, exploder: Entity?, explosion: Explosion): Float = resistanceOf(variants, world.getBlockState(pos))
+    override fun getExplosionResistance(world: World, pos: BlockPos, exploder: Entity?, explosion: Explosion): Float = variants.resistanceOf(world.func_180495_p(pos))
 
-    override fun getLightValue(state: IBlockState): Int = variants.specOf(state).light
+    override fun func_149750_m(state: IBlockState): Int = variants.specOf(state).light
 
-    override fun getMapColor(state: IBlockState, world: IBlockAccess, pos: BlockPos): MapColor = mapColorOf(variants, state)
+    override fun func_180659_g(state: IBlockState, world: IBlockAccess, pos: BlockPos): MapColor = variants.mapColorOf(state)
 
     /**
      * Drops carry the slot as item damage, so placing the drop restores the same member.
      */
-    override fun damageDropped(state: IBlockState): Int = variants.slotOf(state)
+    override fun func_180651_a(state: IBlockState): Int = variants.slotOf(state)
 
-    override fun getSilkTouchDrop(state: IBlockState): ItemStack = ItemStack(this, 1, variants.slotOf(state))
+    override fun func_180643_i(state: IBlockState): ItemStack = ItemStack(this, 1, variants.slotOf(state))
 
     /**
      * Uses this block's own translation key instead of the name BlockWall builds.
      */
     @Suppress("DEPRECATION")
-    override fun getLocalizedName(): String = I18n.translateToLocal("$unlocalizedName.name")
+    override fun func_149732_F(): String = I18n.func_74838_a("${func_149739_a()}.name")
 
-    override fun getSubBlocks(tab: CreativeTabs, items: NonNullList<ItemStack>) {
+    override fun func_149666_a(tab: CreativeTabs, items: NonNullList<ItemStack>) {
         // One creative stack per member slot, with the slot as damage.
         variants.group.slots.forEach { items.add(ItemStack(this, 1, it)) }
     }

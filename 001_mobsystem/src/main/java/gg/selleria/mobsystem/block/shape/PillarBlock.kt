@@ -16,12 +16,12 @@ class PillarBlock(spec: BlockSpec) : BlockRotatedPillar(spec.preset.material) {
     private val layer = spec.renderLayer
 
     init {
-        setSoundType(spec.preset.soundType)
-        applyPreset(this, spec)
+        func_149672_a(spec.preset.soundType)
+        applyPreset(spec)
     }
 
     /**
      * The superclass layer is passed in as the fallback when the spec gives none.
      */
-    override fun getBlockLayer(): BlockRenderLayer = layerOrSuper(this, layer, super.getBlockLayer())
+    override fun func_180664_k(): BlockRenderLayer = layerOrSuper(layer, super.func_180664_k())
 }

@@ -20,7 +20,7 @@ abstract class SlabBlock(spec: BlockSpec) : BlockSlab(spec.preset.material) {
 
     init {
         func_149672_a(spec.preset.soundType)
-        applyPreset(this, spec)
+        applyPreset(spec)
 
         // A double slab's state container has no half property (see func_180661_e), so the half is
         // set only for single slabs.

@@ -14,12 +14,12 @@ class StairsBlock(spec: BlockSpec) : BlockStairs(spec.preset.modelBlock.func_176
 
     init {
         func_149672_a(spec.preset.soundType)
-        applyPreset(this, spec)
+        applyPreset(spec)
     }
 
     /**
      * Shares the layer rule through layerOrSuper and passes the superclass layer as the fallback.
      */
     override fun func_180664_k(): BlockRenderLayer =
-        layerOrSuper(this, layer, super.func_180664_k())
+        layerOrSuper(layer, super.func_180664_k())
 }

@@ -21,7 +21,7 @@ open class StaticPlantBlock(spec: BlockSpec) : BlockBush(spec.preset.material) {
 
     init {
         func_149672_a(spec.preset.soundType)
-        applyPreset(this, spec)
+        applyPreset(spec)
         func_149675_a(false)
         field_149787_q = false
         // Light opacity 0 keeps the plant from blocking light, as the class doc states.

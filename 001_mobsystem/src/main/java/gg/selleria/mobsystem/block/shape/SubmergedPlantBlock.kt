@@ -40,7 +40,7 @@ abstract class SubmergedPlantBlock(spec: BlockSpec) : BlockBush(Material.field_1
             else -> spec.renderLayer.mcLayer
         }
         func_149672_a(spec.preset.soundType)
-        applyPreset(this, spec)
+        applyPreset(spec)
         func_149675_a(false)
         field_149787_q = false
         func_149713_g(0)

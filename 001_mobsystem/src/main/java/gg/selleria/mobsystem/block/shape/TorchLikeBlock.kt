@@ -12,7 +12,7 @@ import net.minecraft.world.World
 class TorchLikeBlock(spec: BlockSpec) : BlockTorch() {
     init {
         func_149672_a(spec.preset.soundType)
-        applyPreset(this, spec)
+        applyPreset(spec)
         func_149675_a(false)
         field_149787_q = false
         func_149713_g(0)

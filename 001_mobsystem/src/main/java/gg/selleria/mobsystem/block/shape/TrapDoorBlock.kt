@@ -13,12 +13,12 @@ class TrapDoorBlock(spec: BlockSpec) : BlockTrapDoor(spec.preset.material) {
 
     init {
         func_149672_a(spec.preset.soundType)
-        applyPreset(this, spec)
+        applyPreset(spec)
     }
 
     /**
      * The spec layer is passed with the parent's layer as fallback; the parent's value is computed
      * on every call.
      */
-    override fun func_180664_k(): BlockRenderLayer = layerOrSuper(this, layer, super.func_180664_k())
+    override fun func_180664_k(): BlockRenderLayer = layerOrSuper(layer, super.func_180664_k())
 }

@@ -18,10 +18,10 @@ class WallBlock(spec: BlockSpec) : BlockWall(spec.preset.modelBlock) {
 
     init {
         func_149672_a(spec.preset.soundType)
-        applyPreset(this, spec)
+        applyPreset(spec)
     }
 
-    override fun func_180664_k(): BlockRenderLayer = layerOrSuper(this, layer, super.func_180664_k())
+    override fun func_180664_k(): BlockRenderLayer = layerOrSuper(layer, super.func_180664_k())
 
     /**
      * The display name is looked up under the translation key with ".name" added.

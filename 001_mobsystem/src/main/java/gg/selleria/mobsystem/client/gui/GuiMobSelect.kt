@@ -56,7 +56,7 @@ class GuiMobSelect(private val targetPos: BlockPos?) : GuiScreen() {
     private val isBlock get() = targetPos != null
 
     private val listTop get() = 40
-    private val listBottom get() = height - 50
+    private val listBottom get() = field_146295_m - 50
     private val rowH = 14
     /**
      * For a height of 240, listBottom is 190, giving (190 - 40) / 14 = 10 rows. It never drops
@@ -66,41 +66,41 @@ class GuiMobSelect(private val targetPos: BlockPos?) : GuiScreen() {
     /**
      * A width of 400 gives 240 px, while 200 gives 120, which is raised to 180.
      */
-    private val listW get() = (width * 0.6).toInt().coerceIn(180, 320)
-    private val listX get() = (width - listW) / 2
+    private val listW get() = (field_146294_l * 0.6).toInt().coerceIn(180, 320)
+    private val listX get() = (field_146294_l - listW) / 2
 
-    override fun initGui() {
-        search = GuiTextField(0, fontRenderer, listX, 24, listW, 14).apply {
-            isFocused = true
-            setMaxStringLength(48)
+    override fun func_73866_w_() {
+        search = GuiTextField(0, field_146289_q, listX, 24, listW, 14).apply {
+            func_146195_b(true)
+            func_146203_f(48)
         }
         // initGui also runs on every resize. It rebuilds the search box, which empties the query,
         // and it re-reads the selection from the block or item, which drops any highlighted pick
         // that was not yet submitted.
         if (isBlock) {
-            val te = mc.world?.getTileEntity(targetPos!!) as? TileBossSummoner
+            val te = field_146297_k.field_71441_e?.func_175625_s(targetPos!!) as? TileBossSummoner
             // A blank stored id counts as no selection. With no summoner tile at the position, the
             // range defaults to 32.
             selectedId = te?.mobId?.takeIf { it.isNotBlank() }
-            rangeField = GuiTextField(1, fontRenderer, listX + 44, listBottom + 4, 50, 14).apply {
-                text = (te?.range ?: 32).toString()
-                setMaxStringLength(4)
+            rangeField = GuiTextField(1, field_146289_q, listX + 44, listBottom + 4, 50, 14).apply {
+                func_146180_a((te?.range ?: 32).toString())
+                func_146203_f(4)
             }
         } else {
             // The main hand takes precedence over the offhand.
-            selectedId = ItemMobSpawner.selectedMob(mc.player.heldItemMainhand)
-                ?: ItemMobSpawner.selectedMob(mc.player.heldItemOffhand)
+            selectedId = ItemMobSpawner.selectedMob(field_146297_k.field_71439_g.func_184614_ca())
+                ?: ItemMobSpawner.selectedMob(field_146297_k.field_71439_g.func_184592_cb())
         }
 
         // Cleared first so a resize does not stack duplicate buttons.
-        buttonList.clear()
-        buttonList.add(GuiButton(0, width / 2 - 100, height - 24, 96, 20, "Done"))
-        buttonList.add(GuiButton(1, width / 2 + 4, height - 24, 96, 20, if (isBlock) "Cancel" else "Clear"))
+        field_146292_n.clear()
+        field_146292_n.add(GuiButton(0, field_146294_l / 2 - 100, field_146295_m - 24, 96, 20, "Done"))
+        field_146292_n.add(GuiButton(1, field_146294_l / 2 + 4, field_146295_m - 24, 96, 20, if (isBlock) "Cancel" else "Clear"))
         applyFilter()
     }
 
     private fun applyFilter() {
-        val q = search.text.trim().lowercase()
+        val q = search.func_146179_b().trim().lowercase()
         filtered = if (q.isEmpty()) all else {
             val real = realMobs.filter { matches(q, it) }
             val technical = technicalMobs.filter { matches(q, it) }
@@ -113,34 +113,34 @@ class GuiMobSelect(private val targetPos: BlockPos?) : GuiScreen() {
 
     private val maxScroll get() = (filtered.size - visibleRows).coerceAtLeast(0)
 
-    override fun actionPerformed(button: GuiButton) {
-        when (button.id) {
-            0 -> { submit(); mc.displayGuiScreen(null) }        // Done
-            1 -> if (isBlock) mc.displayGuiScreen(null)          // Cancel
-                 else { selectedId = null; submit(); mc.displayGuiScreen(null) } // Clear
+    override fun func_146284_a(button: GuiButton) {
+        when (button.field_146127_k) {
+            0 -> { submit(); field_146297_k.func_147108_a(null) }        // Done
+            1 -> if (isBlock) field_146297_k.func_147108_a(null)          // Cancel
+                 else { selectedId = null; submit(); field_146297_k.func_147108_a(null) } // Clear
         }
     }
 
     private fun submit() {
         // Empty or non-numeric text falls back to 32, and numbers are clamped, so "0" becomes 1
         // and "999" becomes 256. For the item there is no range field, so 32 is always sent.
-        val range = rangeField?.text?.toIntOrNull()?.coerceIn(1, 256) ?: 32
+        val range = rangeField?.func_146179_b()?.toIntOrNull()?.coerceIn(1, 256) ?: 32
         // No selection is sent as an empty id, which is also how Clear resets the held spawner.
         ModNetwork.channel.sendToServer(SetSpawnerSelectionPacket(isBlock, targetPos, selectedId ?: "", range))
     }
 
-    override fun keyTyped(typedChar: Char, keyCode: Int) {
-        if (keyCode == 1) { super.keyTyped(typedChar, keyCode); return } // Esc closes
+    override fun func_73869_a(typedChar: Char, keyCode: Int) {
+        if (keyCode == 1) { super.func_73869_a(typedChar, keyCode); return } // Esc closes
         // Search sees keys first. The range field only gets keys that search did not consume.
-        if (search.textboxKeyTyped(typedChar, keyCode)) { applyFilter(); return }
-        if (rangeField?.textboxKeyTyped(typedChar, keyCode) == true) return
-        super.keyTyped(typedChar, keyCode)
+        if (search.func_146201_a(typedChar, keyCode)) { applyFilter(); return }
+        if (rangeField?.func_146201_a(typedChar, keyCode) == true) return
+        super.func_73869_a(typedChar, keyCode)
     }
 
-    override fun mouseClicked(mouseX: Int, mouseY: Int, mouseButton: Int) {
-        super.mouseClicked(mouseX, mouseY, mouseButton)
-        search.mouseClicked(mouseX, mouseY, mouseButton)
-        rangeField?.mouseClicked(mouseX, mouseY, mouseButton)
+    override fun func_73864_a(mouseX: Int, mouseY: Int, mouseButton: Int) {
+        super.func_73864_a(mouseX, mouseY, mouseButton)
+        search.func_146192_a(mouseX, mouseY, mouseButton)
+        rangeField?.func_146192_a(mouseX, mouseY, mouseButton)
         if (mouseX in listX..(listX + listW) && mouseY in listTop until listBottom) {
             val idx = scroll + (mouseY - listTop) / rowH
             // Divider rows have a null id, so clicking one, or the empty space below the last row,
@@ -149,73 +149,73 @@ class GuiMobSelect(private val targetPos: BlockPos?) : GuiScreen() {
         }
     }
 
-    override fun handleMouseInput() {
-        super.handleMouseInput()
+    override fun func_146274_d() {
+        super.func_146274_d()
         val dw = Mouse.getEventDWheel()
         // Each wheel event moves exactly one row whatever its magnitude. A positive delta scrolls
         // up.
         if (dw != 0) scroll = (scroll + if (dw > 0) -1 else 1).coerceIn(0, maxScroll)
     }
 
-    override fun updateScreen() { search.updateCursorCounter(); rangeField?.updateCursorCounter() }
+    override fun func_73876_c() { search.func_146178_a(); rangeField?.func_146178_a() }
 
-    override fun drawScreen(mouseX: Int, mouseY: Int, partialTicks: Float) {
-        drawDefaultBackground()
-        drawCenteredString(fontRenderer, if (isBlock) "Boss Summoner" else "Mob Spawner", width / 2, 8, 0xFFFFFF)
-        search.drawTextBox()
+    override fun func_73863_a(mouseX: Int, mouseY: Int, partialTicks: Float) {
+        func_146276_q_()
+        func_73732_a(field_146289_q, if (isBlock) "Boss Summoner" else "Mob Spawner", field_146294_l / 2, 8, 0xFFFFFF)
+        search.func_146194_f()
 
-        drawRect(listX, listTop, listX + listW, listBottom, 0x80000000.toInt())
+        func_73734_a(listX, listTop, listX + listW, listBottom, 0x80000000.toInt())
         for (row in 0 until visibleRows) {
             val idx = scroll + row
             if (idx >= filtered.size) break
             val e = filtered[idx]
             val ry = listTop + row * rowH
             if (e.id == null) { drawDivider(e, ry); continue }
-            if (e.id == selectedId) drawRect(listX, ry, listX + listW, ry + rowH, 0x803050FF.toInt())
-            else if (mouseX in listX..(listX + listW) && mouseY in ry until ry + rowH) drawRect(listX, ry, listX + listW, ry + rowH, 0x40FFFFFF)
+            if (e.id == selectedId) func_73734_a(listX, ry, listX + listW, ry + rowH, 0x803050FF.toInt())
+            else if (mouseX in listX..(listX + listW) && mouseY in ry until ry + rowH) func_73734_a(listX, ry, listX + listW, ry + rowH, 0x40FFFFFF)
 
             // map tag right-aligned, name on the left clipped to the remaining width
             var textRight = listX + listW - PAD
             e.map?.let {
-                val w = fontRenderer.getStringWidth(it)
-                fontRenderer.drawStringWithShadow(it, (listX + listW - PAD - w).toFloat(), (ry + 3).toFloat(), MapPalette.color(it))
+                val w = field_146289_q.func_78256_a(it)
+                field_146289_q.func_175063_a(it, (listX + listW - PAD - w).toFloat(), (ry + 3).toFloat(), MapPalette.color(it))
                 // The name's available width shrinks by the map tag plus a gap, so the two never
                 // overlap.
                 textRight -= w + PAD
             }
             // The §7 code renders the subtitle in gray.
             val head = if (e.sub.isNullOrBlank()) e.label else "${e.label} \u00a77- ${e.sub}"
-            fontRenderer.drawStringWithShadow(ellipsize(head, textRight - (listX + PAD)), (listX + PAD).toFloat(), (ry + 3).toFloat(), if (e.technical) DIM else 0xFFFFFF)
+            field_146289_q.func_175063_a(ellipsize(head, textRight - (listX + PAD)), (listX + PAD).toFloat(), (ry + 3).toFloat(), if (e.technical) DIM else 0xFFFFFF)
         }
 
         if (isBlock) {
-            fontRenderer.drawString("Range:", listX, listBottom + 8, 0xFFFFFF)
-            rangeField?.drawTextBox()
+            field_146289_q.func_78276_b("Range:", listX, listBottom + 8, 0xFFFFFF)
+            rangeField?.func_146194_f()
         } else {
-            drawCenteredString(fontRenderer, "Selected: \u00a7e${selectedId ?: "(none)"}", width / 2, listBottom + 6, DIM)
+            func_73732_a(field_146289_q, "Selected: \u00a7e${selectedId ?: "(none)"}", field_146294_l / 2, listBottom + 6, DIM)
         }
-        super.drawScreen(mouseX, mouseY, partialTicks)
+        super.func_73863_a(mouseX, mouseY, partialTicks)
     }
 
     // a dim section header that visually separates the real maps from the technical blocks
     private fun drawDivider(e: Entry, ry: Int) {
-        val w = fontRenderer.getStringWidth(e.label)
+        val w = field_146289_q.func_78256_a(e.label)
         val mid = ry + rowH / 2
-        drawRect(listX + PAD + w + PAD, mid, listX + listW - PAD, mid + 1, DIVIDER_RULE)
-        fontRenderer.drawStringWithShadow(e.label, (listX + PAD).toFloat(), (ry + 3).toFloat(), DIM)
+        func_73734_a(listX + PAD + w + PAD, mid, listX + listW - PAD, mid + 1, DIVIDER_RULE)
+        field_146289_q.func_175063_a(e.label, (listX + PAD).toFloat(), (ry + 3).toFloat(), DIM)
     }
 
     // Clip [text] to [maxW] px appending "…".
     private fun ellipsize(text: String, maxW: Int): String {
         // The result fits maxW, or is an ellipsis alone when even one character will not fit.
         if (maxW <= 0) return ""
-        if (fontRenderer.getStringWidth(text) <= maxW) return text
-        val room = maxW - fontRenderer.getStringWidth(ELLIPSIS)
+        if (field_146289_q.func_78256_a(text) <= maxW) return text
+        val room = maxW - field_146289_q.func_78256_a(ELLIPSIS)
         if (room <= 0) return ELLIPSIS
-        return fontRenderer.trimStringToWidth(text, room) + ELLIPSIS
+        return field_146289_q.func_78269_a(text, room) + ELLIPSIS
     }
 
-    override fun doesGuiPauseGame() = false
+    override fun func_73868_f() = false
 
     private fun matches(q: String, e: Entry): Boolean =
         e.id.orEmpty().lowercase().contains(q) ||

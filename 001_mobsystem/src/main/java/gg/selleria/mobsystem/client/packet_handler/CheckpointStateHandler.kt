@@ -20,7 +20,7 @@ class CheckpointStateHandler : IMessageHandler<CheckpointStatePacket, IMessage?>
                 active = message.active,
                 ordinal = message.ordinal,
                 total = message.total,
-                objectivePos = BlockPos(message.centerX, message.centerY, message.centerZ),
+                center = BlockPos(message.centerX, message.centerY, message.centerZ),
             )
         }
         return null

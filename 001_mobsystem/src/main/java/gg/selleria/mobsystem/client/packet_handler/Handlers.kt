@@ -39,7 +39,7 @@ fun autoRegisterDefaultAnimations(state: EntityRenderState, modelId: String) {
         val clip = aliases.firstOrNull { animFile.getAnimation(it) != null } ?: return@forEach
         // Auto-filled tracks always get this fixed priority and no interpolation.
         state.defaultAnimations[track] = DefaultAnimation(
-            model = modelId, default = clip, priority = 4.0, interpolationTicks = 0.0,
+            modelId = modelId, state = clip, lerpIn = 0.0, lerpOut = 0.0,
         )
     }
 }

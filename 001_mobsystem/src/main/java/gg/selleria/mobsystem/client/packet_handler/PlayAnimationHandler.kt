@@ -32,7 +32,7 @@ class PlayAnimationHandler : IMessageHandler<PlayAnimationPacket, IMessage?> {
                     lerpIn = p.lerpIn,
                     lerpOut = p.lerpOut,
                     overwrite = p.overwrite,
-                    startTick = Minecraft.func_71410_x().field_71441_e?.func_82737_E() ?: 0L
+                    arrivedAtTick = Minecraft.func_71410_x().field_71441_e?.func_82737_E() ?: 0L
                 )
             }
         }

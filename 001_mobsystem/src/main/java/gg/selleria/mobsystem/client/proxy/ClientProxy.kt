@@ -176,7 +176,7 @@ class ClientProxy : CommonProxy() {
         // thread, so packet handling never creates store entries itself.
         Minecraft.func_71410_x().func_152344_a {
             val state = RenderStateStore.getOrCreate(entityId)
-            state.setActiveModelId(modelId)
+            state.activeModelId = modelId
             gg.selleria.mobsystem.client.packet_handler.autoRegisterDefaultAnimations(state, modelId)
         }
     }
@@ -254,7 +254,7 @@ class ClientProxy : CommonProxy() {
         val cls = entityClass as Class<EntityLivingBase>
         // The flag is tested each time the factory builds a renderer, but it is fixed at
         // class-load, so every instance made by this factory is the same kind.
-        val factory = IRenderFactory<net.minecraft.entity.EntityLivingBase> { manager ->
+        val factory = IRenderFactory<gg.selleria.mobsystem.entity.MarkerCustomMob> { manager ->
             if (gg.selleria.mobsystem.client.proxy.DEV_GL_DIAGNOSTIC) {
                 gg.selleria.mobsystem.client.render.DiagnosticMarkerRenderer(manager)
             } else {
@@ -273,7 +273,7 @@ class ClientProxy : CommonProxy() {
     private fun registerSkeletonRenderer(entityClass: Class<out Entity>) {
         @Suppress("UNCHECKED_CAST")
         val cls = entityClass as Class<EntityLivingBase>
-        val factory = IRenderFactory<net.minecraft.entity.EntityLivingBase> { manager ->
+        val factory = IRenderFactory<gg.selleria.mobsystem.entity.SystemSkeleton> { manager ->
             if (gg.selleria.mobsystem.client.proxy.DEV_GL_DIAGNOSTIC) {
                 gg.selleria.mobsystem.client.render.DiagnosticSkeletonRenderer(manager)
             } else {
@@ -290,7 +290,7 @@ class ClientProxy : CommonProxy() {
     private fun registerFlyingRenderer(entityClass: Class<out Entity>) {
         @Suppress("UNCHECKED_CAST")
         val cls = entityClass as Class<EntityLivingBase>
-        val factory = IRenderFactory<net.minecraft.entity.EntityLivingBase> { manager ->
+        val factory = IRenderFactory<gg.selleria.mobsystem.entity.SystemFlying> { manager ->
             if (gg.selleria.mobsystem.client.proxy.DEV_GL_DIAGNOSTIC) {
                 gg.selleria.mobsystem.client.render.DiagnosticFlyingRenderer(manager)
             } else {
@@ -307,7 +307,7 @@ class ClientProxy : CommonProxy() {
     private fun registerZombieRenderer(entityClass: Class<out Entity>) {
         @Suppress("UNCHECKED_CAST")
         val cls = entityClass as Class<EntityLivingBase>
-        val factory = IRenderFactory<net.minecraft.entity.EntityLivingBase> { manager ->
+        val factory = IRenderFactory<gg.selleria.mobsystem.entity.SystemZombie> { manager ->
             if (gg.selleria.mobsystem.client.proxy.DEV_GL_DIAGNOSTIC) {
                 gg.selleria.mobsystem.client.render.DiagnosticZombieRenderer(manager)
             } else {

@@ -14,5 +14,5 @@ open class CustomMarkerRenderer(renderManager: RenderManager) :
      * Translucent markers then leave the depth buffer untouched, so they don't hide what is drawn
      * behind them afterwards.
      */
-    override fun getTranslucentDepthWriteOff(): Boolean = true
+    override val translucentDepthWriteOff: Boolean get() = true
 }

@@ -289,7 +289,7 @@ class CustomMobModel<T> : AnimatedGeoModel<T>() where T : EntityLivingBase, T : 
                 }
                 if (clip != null) {
                     // Walk plays at the entity's move-speed ratio; idle at normal speed.
-                    val gaitSpeed = if (track == "walk") entity.moveSpeedRatio else 1.0
+                    val gaitSpeed = if (track == "walk") entity.moveSpeedRatio.toDouble() else 1.0
                     Pick("default:$track", clip, ILoopType.EDefaultLoopTypes.LOOP, gaitSpeed)
                 } else Pick.NONE
             }

@@ -50,20 +50,20 @@ public abstract class CustomMobRendererBase<T>(
         val tick = Minecraft.func_71410_x().field_71441_e?.func_82737_E() ?: 0L
         gg.selleria.mobsystem.client.render.BoneLocator.record(
             entity = animatable,
-            boneName = bone.name,
-            worldPos = net.minecraft.util.math.Vec3d(
+            bone = bone.name,
+            world = net.minecraft.util.math.Vec3d(
                 animatable.field_70165_t + bone.worldX,
                 animatable.field_70163_u + bone.worldY,
                 animatable.field_70161_v + bone.worldZ,
             ),
-            worldTick = tick,
+            freshnessTick = tick,
         )
     }
 
     /**
      * Emits a single GeoCube through [GeoCubeEmitter].
      */
-    open fun renderCube(
+    override fun renderCube(
         builder: BufferBuilder,
         cube: GeoCube,
         lightX: Int,
@@ -319,7 +319,7 @@ public abstract class CustomMobRendererBase<T>(
     }
 
     /** Routes the vanilla render entry point to [doRender]. */
-    override fun func_76986_a(entity: Entity, x: Double, y: Double, z: Double, entityYaw: Float, partialTicks: Float) {
+    override fun func_76986_a(entity: T, x: Double, y: Double, z: Double, entityYaw: Float, partialTicks: Float) {
         @Suppress("UNCHECKED_CAST")
         doRender(entity as T, x, y, z, entityYaw, partialTicks)
     }

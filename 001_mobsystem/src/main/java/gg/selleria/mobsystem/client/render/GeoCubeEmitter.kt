@@ -82,8 +82,8 @@ object GeoCubeEmitter {
                 var t = vertex.textureV
                 if (useAtlas && sprite != null) {
                     // Scales the UV by 16 into the sprite's coordinate range, so 0.5 becomes 8.
-                    u = sprite.func_94214_a(vertex.textureU * 16f)
-                    t = sprite.func_94207_b(vertex.textureV * 16f)
+                    u = sprite.func_94214_a((vertex.textureU * 16f).toDouble())
+                    t = sprite.func_94207_b((vertex.textureV * 16f).toDouble())
                 }
                 builder.func_181662_b(v.x.toDouble(), v.y.toDouble(), v.z.toDouble())
                     .func_187315_a(u.toDouble(), t.toDouble())

@@ -21,7 +21,7 @@ class ProjectileGeoModel : AnimatedGeoModel<EntityCustomProjectile>() {
     var renderSlot: Int = 0
 
     override fun getModelLocation(entity: EntityCustomProjectile): ResourceLocation {
-        val id = entity.getActiveModelId()
+        val id = entity.activeModelId
         // For example, id "x" with 3 slots and renderSlot 2 loads geo/x_2.geo.json.
         return if (ModelTextureSlots.count(id) > 1) {
             ResourceLocation("borealis_expedition", "geo/${id}_$renderSlot.geo.json")
@@ -31,10 +31,10 @@ class ProjectileGeoModel : AnimatedGeoModel<EntityCustomProjectile>() {
     }
 
     override fun getAnimationFileLocation(entity: EntityCustomProjectile): ResourceLocation =
-        ResourceLocation("borealis_expedition", "animations/${entity.getActiveModelId()}.animation.json")
+        ResourceLocation("borealis_expedition", "animations/${entity.activeModelId}.animation.json")
 
     override fun getTextureLocation(entity: EntityCustomProjectile): ResourceLocation {
-        val id = entity.getActiveModelId()
+        val id = entity.activeModelId
         return if (ModelTextureSlots.count(id) > 1) {
             ResourceLocation("borealis_expedition", "textures/entity/${id}_$renderSlot.png")
         } else {
@@ -68,7 +68,7 @@ class ProjectileGeoModel : AnimatedGeoModel<EntityCustomProjectile>() {
 
     /** First spawn alias present in the model's animation file; an empty cache entry means none. */
     private fun spawnClip(entity: EntityCustomProjectile): String? {
-        val id = entity.getActiveModelId()
+        val id = entity.activeModelId
         if (id.isBlank()) return null
         // Misses are cached as an empty string per model id. That includes a miss seen before the
         // animation file was loaded, which is never retried.

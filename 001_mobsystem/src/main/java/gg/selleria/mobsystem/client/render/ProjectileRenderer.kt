@@ -115,7 +115,7 @@ class ProjectileRenderer(renderManager: RenderManager) :
         }
     }
 
-    fun renderCube(
+    override fun renderCube(
         builder: BufferBuilder,
         cube: GeoCube,
         lightX: Int,

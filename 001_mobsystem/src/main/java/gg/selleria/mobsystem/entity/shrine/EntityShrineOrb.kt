@@ -33,7 +33,7 @@ import net.minecraftforge.fml.relauncher.SideOnly
 class EntityShrineOrb(world: World) : Entity(world) {
 
     /** Position of the shrine that owns this orb. */
-    var shrinePos: BlockPos = BlockPos.ORIGIN
+    var shrinePos: BlockPos = BlockPos.field_177992_a
         private set
     var shrineDimension: Int = 0
         private set
@@ -76,23 +76,23 @@ class EntityShrineOrb(world: World) : Entity(world) {
      * hitbox too, so a larger orb is also easier to pick up.
      */
     var scale: Float
-        get() = dataManager[SCALE]
+        get() = field_70180_af.func_187225_a(SCALE)
         set(value) {
-            dataManager[SCALE] = value
+            field_70180_af.func_187227_b(SCALE, value)
             applyScale(value)
         }
 
     init {
-        setSize(SIZE, SIZE)
-        hasNoGravity = true
+        func_70105_a(SIZE, SIZE)
+        func_189654_d(true)
         // noClip lets the arc pass through blocks without being stopped by collisions.
-        noClip = true
-        isImmuneToFire = true
+        field_70145_X = true
+        field_70178_ae = true
     }
 
     constructor(world: World, shrinePos: BlockPos, shrineDimension: Int) : this(world) {
         // Stored immutable, so later changes to a MutableBlockPos argument cannot move it.
-        this.shrinePos = shrinePos.toImmutable()
+        this.shrinePos = shrinePos.func_185334_h()
         this.shrineDimension = shrineDimension
     }
 
@@ -107,8 +107,8 @@ class EntityShrineOrb(world: World) : Entity(world) {
         flightProgress = 0
         flightApex = apex
         // Snap onto the launch point so the first tick has a valid delta.
-        setPosition(from.x, from.y, from.z)
-        motionX = 0.0; motionY = 0.0; motionZ = 0.0
+        func_70107_b(from.field_72450_a, from.field_72448_b, from.field_72449_c)
+        field_70159_w = 0.0; field_70181_x = 0.0; field_70179_y = 0.0
     }
 
     /**
@@ -126,11 +126,11 @@ class EntityShrineOrb(world: World) : Entity(world) {
             else arcPoint(from, to, flightProgress.toDouble() / flightTicks, flightApex)
         // Motion is the per-tick delta, set before moving, so clients can extrapolate with it in
         // clientMove between tracker updates.
-        motionX = next.x - posX; motionY = next.y - posY; motionZ = next.z - posZ
-        setPosition(next.x, next.y, next.z)
+        field_70159_w = next.field_72450_a - field_70165_t; field_70181_x = next.field_72448_b - field_70163_u; field_70179_y = next.field_72449_c - field_70161_v
+        func_70107_b(next.field_72450_a, next.field_72448_b, next.field_72449_c)
         if (flightProgress >= flightTicks) {
             // Land – clear motion and let the hover logic settle the orb.
-            motionX = 0.0; motionY = 0.0; motionZ = 0.0
+            field_70159_w = 0.0; field_70181_x = 0.0; field_70179_y = 0.0
             // Forces a fresh ground scan from the landing spot instead of reusing a height from
             // before launch.
             hoverY = null
@@ -141,9 +141,9 @@ class EntityShrineOrb(world: World) : Entity(world) {
      * The base Entity constructor calls this before the subclass init, so the key must be
      * registered here.
      */
-    override fun entityInit() {
+    override fun func_70088_a() {
         // Default render scale.
-        dataManager.register(SCALE, 1.0f)
+        field_70180_af.func_187214_a(SCALE, 1.0f)
     }
 
     /** Rolls a per-orb size: uniform in `[1 - variance, 1 + variance]`. */
@@ -153,8 +153,8 @@ class EntityShrineOrb(world: World) : Entity(world) {
         this.scale = scale.toFloat()
     }
 
-    override fun notifyDataManagerChange(key: DataParameter<*>) {
-        super.notifyDataManagerChange(key)
+    override fun func_184206_a(key: DataParameter<*>) {
+        super.func_184206_a(key)
         // Clients get scale changes only through this listener, so their hitbox follows the synced
         // value.
         if (key == SCALE) applyScale(scale)
@@ -162,15 +162,15 @@ class EntityShrineOrb(world: World) : Entity(world) {
 
     /** Syncs the hitbox to the render scale so size actually affects pickup. */
     private fun applyScale(value: Float) {
-        setSize(SIZE * value, SIZE * value)
+        func_70105_a(SIZE * value, SIZE * value)
         // Re-anchor the (now larger/smaller) box around the current position.
-        setPosition(posX, posY, posZ)
+        func_70107_b(field_70165_t, field_70163_u, field_70161_v)
     }
 
     /** Client-side smooth movement – stores the tracker position as a target
      * that the orb approaches over the given number of ticks. */
     @SideOnly(Side.CLIENT)
-    override fun setPositionAndRotationDirect(
+    override fun func_180426_a(
         x: Double,
         y: Double,
         z: Double,
@@ -182,36 +182,36 @@ class EntityShrineOrb(world: World) : Entity(world) {
         interpX = x; interpY = y; interpZ = z
         // At least one step, so a zero increment still lands on the target next tick.
         interpSteps = posRotationIncrements.coerceAtLeast(1)
-        setRotation(yaw, pitch)
+        func_70101_b(yaw, pitch)
     }
 
     private fun clientMove() {
         if (interpSteps > 0) {
             // interpStep divides the remaining gap evenly: from 0 toward 3 over 3 steps, the orb
             // goes to 1, then 2, then 3.
-            posX = interpStep(posX, interpX, interpSteps)
-            posY = interpStep(posY, interpY, interpSteps)
-            posZ = interpStep(posZ, interpZ, interpSteps)
+            field_70165_t = interpStep(field_70165_t, interpX, interpSteps)
+            field_70163_u = interpStep(field_70163_u, interpY, interpSteps)
+            field_70161_v = interpStep(field_70161_v, interpZ, interpSteps)
             interpSteps -= 1
-        } else if (motionX != 0.0 || motionY != 0.0 || motionZ != 0.0) {
-            posX += motionX; posY += motionY; posZ += motionZ
+        } else if (field_70159_w != 0.0 || field_70181_x != 0.0 || field_70179_y != 0.0) {
+            field_70165_t += field_70159_w; field_70163_u += field_70181_x; field_70161_v += field_70179_y
         } else {
             // Nothing to do, so the bounding box is left as it is.
             return
         }
-        setPosition(posX, posY, posZ)
+        func_70107_b(field_70165_t, field_70163_u, field_70161_v)
     }
 
-    override fun onUpdate() {
-        super.onUpdate()
+    override fun func_70071_h_() {
+        super.func_70071_h_()
         // Client-side: smoothly advance any in-flight position interpolation. No
         // gameplay logic runs client-side.
-        if (world.isRemote) { clientMove(); return }
+        if (field_70170_p.field_72995_K) { clientMove(); return }
 
         // Runs before any movement or pickup, so an expired orb is never collected on its final
         // tick.
-        if (despawnAt != NO_DESPAWN && world.totalWorldTime >= despawnAt) {
-            setDead()
+        if (despawnAt != NO_DESPAWN && field_70170_p.func_82737_E() >= despawnAt) {
+            func_70106_y()
             return
         }
         // Follow the launch arc while flying, otherwise hover above the ground.
@@ -219,7 +219,7 @@ class EntityShrineOrb(world: World) : Entity(world) {
         if (isFlying) stepFlight() else drift()
         // An orb with any scheduled despawn time can never be collected.
         if (despawnAt == NO_DESPAWN) checkTouch()
-        if (ticksExisted % TRAIL_TICKS == 0) emitTrail()
+        if (field_70173_aa % TRAIL_TICKS == 0) emitTrail()
     }
 
     /**
@@ -227,38 +227,38 @@ class EntityShrineOrb(world: World) : Entity(world) {
      */
     private fun drift() {
         val target = hoverY ?: findHoverY().also { hoverY = it }
-        val delta = target - posY
+        val delta = target - field_70163_u
         if (abs(delta) < SETTLED) return
         // A gap of 1.0 moves 0.12 this tick; a gap of 3.0 would be 0.36 but is clamped to 0.2.
         val step = (delta * DRIFT_RATE).coerceIn(-MAX_DRIFT, MAX_DRIFT)
-        setPosition(posX, posY + step, posZ)
+        func_70107_b(field_70165_t, field_70163_u + step, field_70161_v)
     }
 
     /** Walks down to the first block with a collision box and returns a height
      * one block above its top; falls back to the current Y. */
     private fun findHoverY(): Double {
-        val cursor = BlockPos.MutableBlockPos(BlockPos(posX, posY, posZ))
+        val cursor = BlockPos.MutableBlockPos(BlockPos(field_70165_t, field_70163_u, field_70161_v))
         repeat(GROUND_SCAN) {
             // Stops at y ≤ 0, and the result is cached in hoverY, so a failed scan holds the orb
             // at its current height until it lands again or reloads.
-            if (cursor.y <= 0) return posY
-            val state = world.getBlockState(cursor)
-            val box = state.getCollisionBoundingBox(world, cursor)
+            if (cursor.func_177956_o() <= 0) return field_70163_u
+            val state = field_70170_p.func_180495_p(cursor)
+            val box = state.func_185890_d(field_70170_p, cursor)
             // A box with maxY 0 gives no support, so the scan keeps going down past it.
-            if (box != null && box.maxY > 0.0) {
-                return cursor.y + box.maxY + HOVER_HEIGHT
+            if (box != null && box.field_72337_e > 0.0) {
+                return cursor.func_177956_o() + box.field_72337_e + HOVER_HEIGHT
             }
-            cursor.move(EnumFacing.DOWN)
+            cursor.func_189536_c(EnumFacing.DOWN)
         }
-        return posY
+        return field_70163_u
     }
 
     /** Detects a touching player and routes them through [ShrineOrbHooks]. */
     private fun checkTouch() {
-        val touchers = world.getEntitiesWithinAABB(
+        val touchers = field_70170_p.func_175647_a(
             EntityPlayer::class.java,
-            entityBoundingBox
-        ) { it != null && it.isEntityAlive && !it.isSpectator }
+            func_174813_aQ()
+        ) { it != null && it.func_70089_S() && !it.func_175149_v() }
         for (player in touchers) {
             val hit = ShrineOrbHooks.current
             // The first player whose collect succeeds gets the orb; the orb dies and no other
@@ -266,17 +266,17 @@ class EntityShrineOrb(world: World) : Entity(world) {
             if (hit.collect(this, player)) {
                 // Subtracting two uniform floats keeps the pitch within 1.1 ± 0.35, and values
                 // near 1.1 are most likely.
-                val pitch = PICKUP_PITCH + (rand.nextFloat() - rand.nextFloat()) * PICKUP_PITCH_JITTER
+                val pitch = PICKUP_PITCH + (field_70146_Z.nextFloat() - field_70146_Z.nextFloat()) * PICKUP_PITCH_JITTER
                 // A null player means everyone nearby hears the sound, the collector included.
-                world.playSound(
+                field_70170_p.func_184148_a(
                     null,
-                    posX, posY, posZ,
-                    SoundEvents.ENTITY_EXPERIENCE_ORB_PICKUP,
+                    field_70165_t, field_70163_u, field_70161_v,
+                    SoundEvents.field_187604_bf,
                     SoundCategory.PLAYERS,
                     PICKUP_VOLUME,
                     pitch
                 )
-                setDead()
+                func_70106_y()
                 return
             }
         }
@@ -290,9 +290,9 @@ class EntityShrineOrb(world: World) : Entity(world) {
             TRAIL_AMOUNT,
             1.0,
             0.0,
-            posX,
-            posY + height / 2.0,
-            posZ,
+            field_70165_t,
+            field_70163_u + field_70131_O / 2.0,
+            field_70161_v,
             TRAIL_RGB,
             -1,
             false,
@@ -302,63 +302,63 @@ class EntityShrineOrb(world: World) : Entity(world) {
         ModNetwork.sendToTracking(packet, this)
     }
 
-    override fun attackEntityFrom(source: DamageSource, amount: Float): Boolean = false
+    override fun func_70097_a(source: DamageSource, amount: Float): Boolean = false
     /**
      * Returning true makes a player's melee hit stop before it does anything to the orb.
      */
-    override fun hitByEntity(entity: Entity): Boolean = true
-    override fun canBeCollidedWith(): Boolean = false
-    override fun canBePushed(): Boolean = false
-    override fun canBeAttackedWithItem(): Boolean = false
+    override fun func_85031_j(entity: Entity): Boolean = true
+    override fun func_70067_L(): Boolean = false
+    override fun func_70104_M(): Boolean = false
+    override fun func_70075_an(): Boolean = false
 
     @SideOnly(Side.CLIENT)
-    override fun isInRangeToRenderDist(distance: Double): Boolean =
+    override fun func_70112_a(distance: Double): Boolean =
         distance < RENDER_DISTANCE * RENDER_DISTANCE
 
     /**
      * Returning false leaves the orb out of chunk saves.
      */
-    override fun writeToNBTOptional(compound: NBTTagCompound): Boolean = false
+    override fun func_70039_c(compound: NBTTagCompound): Boolean = false
 
-    override fun readEntityFromNBT(compound: NBTTagCompound) {
-        shrinePos = BlockPos(compound.getInteger(NBT_X), compound.getInteger(NBT_Y), compound.getInteger(NBT_Z))
-        shrineDimension = compound.getInteger(NBT_DIM)
+    override fun func_70037_a(compound: NBTTagCompound) {
+        shrinePos = BlockPos(compound.func_74762_e(NBT_X), compound.func_74762_e(NBT_Y), compound.func_74762_e(NBT_Z))
+        shrineDimension = compound.func_74762_e(NBT_DIM)
         // Without the key the orb never self-despawns. writeEntityToNBT always writes it, even
         // when it is NO_DESPAWN.
-        despawnAt = if (compound.hasKey(NBT_DESPAWN_AT)) compound.getLong(NBT_DESPAWN_AT) else NO_DESPAWN
-        if (compound.hasKey(NBT_SCALE)) scale = compound.getFloat(NBT_SCALE)
+        despawnAt = if (compound.func_74764_b(NBT_DESPAWN_AT)) compound.func_74763_f(NBT_DESPAWN_AT) else NO_DESPAWN
+        if (compound.func_74764_b(NBT_SCALE)) scale = compound.func_74760_g(NBT_SCALE)
         // The stored position may differ from the one the cache was built at, so the rest height
         // is found again.
         hoverY = null
         // Re-hydrate any in-flight arc so an orb that unloaded mid-flight resumes
         // its path instead of snapping to rest.
-        if (compound.hasKey(NBT_FLIGHT_TO)) {
-            flightFrom = readVec(compound.getCompoundTag(NBT_FLIGHT_FROM))
-            flightTo = readVec(compound.getCompoundTag(NBT_FLIGHT_TO))
-            flightTicks = compound.getInteger(NBT_FLIGHT_TICKS)
-            flightProgress = compound.getInteger(NBT_FLIGHT_PROGRESS)
-            flightApex = if (compound.hasKey(NBT_FLIGHT_APEX)) compound.getDouble(NBT_FLIGHT_APEX) else ARC_APEX
+        if (compound.func_74764_b(NBT_FLIGHT_TO)) {
+            flightFrom = readVec(compound.func_74775_l(NBT_FLIGHT_FROM))
+            flightTo = readVec(compound.func_74775_l(NBT_FLIGHT_TO))
+            flightTicks = compound.func_74762_e(NBT_FLIGHT_TICKS)
+            flightProgress = compound.func_74762_e(NBT_FLIGHT_PROGRESS)
+            flightApex = if (compound.func_74764_b(NBT_FLIGHT_APEX)) compound.func_74769_h(NBT_FLIGHT_APEX) else ARC_APEX
         } else {
             flightFrom = null; flightTo = null; flightTicks = 0; flightProgress = 0
         }
     }
 
-    override fun writeEntityToNBT(compound: NBTTagCompound) {
-        compound.setInteger(NBT_X, shrinePos.x)
-        compound.setInteger(NBT_Y, shrinePos.y)
-        compound.setInteger(NBT_Z, shrinePos.z)
-        compound.setInteger(NBT_DIM, shrineDimension)
-        compound.setLong(NBT_DESPAWN_AT, despawnAt)
-        compound.setFloat(NBT_SCALE, scale)
+    override fun func_70014_b(compound: NBTTagCompound) {
+        compound.func_74768_a(NBT_X, shrinePos.func_177958_n())
+        compound.func_74768_a(NBT_Y, shrinePos.func_177956_o())
+        compound.func_74768_a(NBT_Z, shrinePos.func_177952_p())
+        compound.func_74768_a(NBT_DIM, shrineDimension)
+        compound.func_74772_a(NBT_DESPAWN_AT, despawnAt)
+        compound.func_74776_a(NBT_SCALE, scale)
         // Persist any launch arc so a reload mid-flight resumes the path from
         // `flightProgress` instead of teleporting to the final target.
         val from = flightFrom; val to = flightTo
         if (from != null && to != null) {
-            compound.setTag(NBT_FLIGHT_FROM, writeVec(from))
-            compound.setTag(NBT_FLIGHT_TO, writeVec(to))
-            compound.setInteger(NBT_FLIGHT_TICKS, flightTicks)
-            compound.setInteger(NBT_FLIGHT_PROGRESS, flightProgress)
-            compound.setDouble(NBT_FLIGHT_APEX, flightApex)
+            compound.func_74782_a(NBT_FLIGHT_FROM, writeVec(from))
+            compound.func_74782_a(NBT_FLIGHT_TO, writeVec(to))
+            compound.func_74768_a(NBT_FLIGHT_TICKS, flightTicks)
+            compound.func_74768_a(NBT_FLIGHT_PROGRESS, flightProgress)
+            compound.func_74780_a(NBT_FLIGHT_APEX, flightApex)
         }
     }
 
@@ -390,7 +390,7 @@ class EntityShrineOrb(world: World) : Entity(world) {
         const val NBT_DESPAWN_AT = "DespawnAt"
         /** NBT key for the render/collision scale. */
         const val NBT_SCALE = "Scale"
-        val SCALE: DataParameter<Float> = EntityDataManager.createKey(EntityShrineOrb::class.java, DataSerializers.FLOAT)
+        val SCALE: DataParameter<Float> = EntityDataManager.func_187226_a(EntityShrineOrb::class.java, DataSerializers.field_187193_c)
         const val SIZE = 0.5f
         const val NBT_FLIGHT_FROM = "FlightFrom"
         const val NBT_FLIGHT_TO = "FlightTo"
@@ -416,9 +416,9 @@ class EntityShrineOrb(world: World) : Entity(world) {
          * `t` ∈ [0, 1].
          */
         fun arcPoint(from: Vec3d, to: Vec3d, t: Double, apex: Double = ARC_APEX): Vec3d {
-            val rise = to.y - from.y
-            val peak = max(from.y, to.y) + apex
-            val apexHeight = peak - from.y
+            val rise = to.field_72448_b - from.field_72448_b
+            val peak = max(from.field_72448_b, to.field_72448_b) + apex
+            val apexHeight = peak - from.field_72448_b
             // Choosing a so the vertex height is exactly apexHeight gives a² + (4·apexHeight −
             // 2·rise)·a + rise² = 0; the minus root is the one whose vertex falls inside t ∈ [0,
             // 1]. Both sqrt factors are non-negative when apex ≥ 0. Example: from.y 64, to.y 64,
@@ -427,17 +427,17 @@ class EntityShrineOrb(world: World) : Entity(world) {
             // Forces y(1) = from.y + rise, so the curve ends on to.y.
             val b = rise - a
             return Vec3d(
-                from.x + (to.x - from.x) * t,
-                from.y + b * t + a * t * t,
-                from.z + (to.z - from.z) * t
+                from.field_72450_a + (to.field_72450_a - from.field_72450_a) * t,
+                from.field_72448_b + b * t + a * t * t,
+                from.field_72449_c + (to.field_72449_c - from.field_72449_c) * t
             )
         }
 
         private fun writeVec(v: Vec3d): NBTTagCompound = NBTTagCompound().apply {
-            setDouble("X", v.x); setDouble("Y", v.y); setDouble("Z", v.z)
+            func_74780_a("X", v.field_72450_a); func_74780_a("Y", v.field_72448_b); func_74780_a("Z", v.field_72449_c)
         }
 
         private fun readVec(tag: NBTTagCompound): Vec3d =
-            Vec3d(tag.getDouble("X"), tag.getDouble("Y"), tag.getDouble("Z"))
+            Vec3d(tag.func_74769_h("X"), tag.func_74769_h("Y"), tag.func_74769_h("Z"))
     }
 }

@@ -50,14 +50,14 @@ class EntityShrineSphere(world: World) : EntityLivingBase(world) {
      * Backs getArmorInventoryList with four empty stacks; setItemStackToSlot ignores writes, so
      * they always stay empty.
      */
-    private val equipment = NonNullList.withSize<ItemStack>(4, ItemStack.EMPTY)
+    private val equipment = NonNullList.func_191197_a<ItemStack>(4, ItemStack.field_190927_a)
 
     init {
-        setSize(WIDTH, HEIGHT)
-        setNoGravity(true)
+        func_70105_a(WIDTH, HEIGHT)
+        func_189654_d(true)
         // Sets the invulnerability window to 10 ticks, so the strongest-hit rule below applies
         // while more than 5 ticks remain.
-        maxHurtResistantTime = IMMUNITY_TICKS
+        field_70771_an = IMMUNITY_TICKS
     }
 
     /**
@@ -68,12 +68,12 @@ class EntityShrineSphere(world: World) : EntityLivingBase(world) {
     fun configure(pos: BlockPos, dimension: Int, maxHealth: Float, hoverPoint: Vec3d? = null, damageSoFar: Float = 0f) {
         // Stores an immutable copy, so a mutable position the caller later changes cannot move the
         // anchor.
-        shrinePos = pos.toImmutable()
+        shrinePos = pos.func_185334_h()
         shrineDimension = dimension
-        getEntityAttribute(SharedMonsterAttributes.MAX_HEALTH).baseValue = maxHealth.toDouble()
+        func_110148_a(SharedMonsterAttributes.field_111267_a).func_111128_a(maxHealth.toDouble())
         // Max health must be set first because the health setter clamps to it. For example, max
         // 100 with 30 damage so far gives 70.
-        health = maxHealth - damageSoFar
+        func_70606_j(maxHealth - damageSoFar)
         this.damageDealt = damageSoFar
         // A missing point defaults to this shrine's own shell-top.
         hover = hoverPoint ?: hoverPointFor(pos)
@@ -85,61 +85,61 @@ class EntityShrineSphere(world: World) : EntityLivingBase(world) {
      */
     private fun anchor() {
         val point = hover ?: return
-        setPosition(point.x, point.y, point.z)
+        func_70107_b(point.field_72450_a, point.field_72448_b, point.field_72449_c)
     }
 
-    override fun canBePushed(): Boolean = false
-    override fun attackable(): Boolean = false
+    override fun func_70104_M(): Boolean = false
+    override fun func_190631_cK(): Boolean = false
 
     /**
      * Only players can hurt it, and spectators cannot.
      */
-    override fun isEntityInvulnerable(source: DamageSource): Boolean {
+    override fun func_180431_b(source: DamageSource): Boolean {
         // Any source without a player behind it, including environment damage, is rejected.
-        val attacker = source.trueSource as? EntityPlayer ?: return true
-        return attacker.isSpectator
+        val attacker = source.func_76346_g() as? EntityPlayer ?: return true
+        return attacker.func_175149_v()
     }
 
-    override fun attackEntityFrom(source: DamageSource, amount: Float): Boolean {
-        if (world.isRemote || isDead || health <= 0f) return false
-        if (isEntityInvulnerable(source)) return false
+    override fun func_70097_a(source: DamageSource, amount: Float): Boolean {
+        if (field_70170_p.field_72995_K || field_70128_L || func_110143_aJ() <= 0f) return false
+        if (func_180431_b(source)) return false
         // Stops NaN or non-positive amounts from corrupting health and damageDealt.
         if (amount.isNaN() || amount <= 0f) return false
 
         // isEntityInvulnerable already turned away non-player sources, so this cast always
         // succeeds here.
-        val attacker = source.trueSource as EntityPlayer
+        val attacker = source.func_76346_g() as EntityPlayer
 
         // Vanilla-style invulnerability-frame handling so rapid
         // multi-hits resolve to the strongest hit.
         val effectiveDamage: Float
         // Inside the first half of the window, only the excess over the last hit counts. A 6
         // followed by a 10 applies 4 and records 10.
-        if (hurtResistantTime > maxHurtResistantTime / 2f) {
-            if (amount <= lastDamage) return false
-            effectiveDamage = amount - lastDamage
-            lastDamage = amount
+        if (field_70172_ad > field_70771_an / 2f) {
+            if (amount <= field_110153_bc) return false
+            effectiveDamage = amount - field_110153_bc
+            field_110153_bc = amount
         } else {
             effectiveDamage = amount
-            lastDamage = amount
-            hurtResistantTime = maxHurtResistantTime
-            hurtTime = IMMUNITY_TICKS
-            maxHurtTime = IMMUNITY_TICKS
+            field_110153_bc = amount
+            field_70172_ad = field_70771_an
+            field_70737_aN = IMMUNITY_TICKS
+            field_70738_aO = IMMUNITY_TICKS
         }
 
-        val previous = health
-        health -= effectiveDamage
+        val previous = func_110143_aJ()
+        func_70606_j(func_110143_aJ() - effectiveDamage)
         // Counts only the health actually removed. With 3 health left, a 5-point hit adds 3 to
         // damageDealt.
         val applied = minOf(effectiveDamage, previous)
         damageDealt += applied
-        val killed = health <= 0f
+        val killed = func_110143_aJ() <= 0f
 
-        world.setEntityState(this, 2.toByte()) // red flash / hit sound
-        (world as? WorldServer)?.spawnParticle(
+        field_70170_p.func_72960_a(this, 2.toByte()) // red flash / hit sound
+        (field_70170_p as? WorldServer)?.func_175739_a(
             EnumParticleTypes.CRIT_MAGIC,
-            posX, posY + height / 2,
-            posZ, HIT_PARTICLES, width / 2.0, height / 2.0, width / 2.0, 0.1,
+            field_70165_t, field_70163_u + field_70131_O / 2,
+            field_70161_v, HIT_PARTICLES, field_70130_N / 2.0, field_70131_O / 2.0, field_70130_N / 2.0, 0.1,
         )
 
         // The hook fires before shatter, so the sphere is still alive when it sees the killing
@@ -154,42 +154,42 @@ class EntityShrineSphere(world: World) : EntityLivingBase(world) {
 
     /** Brief death cue, then remove. */
     private fun shatter() {
-        world.playSound(null, posX, posY, posZ, SoundEvents.ENTITY_GENERIC_EXPLODE, SoundCategory.HOSTILE, 1f, 1.4f)
-        (world as? WorldServer)?.spawnParticle(
+        field_70170_p.func_184148_a(null, field_70165_t, field_70163_u, field_70161_v, SoundEvents.field_187539_bB, SoundCategory.HOSTILE, 1f, 1.4f)
+        (field_70170_p as? WorldServer)?.func_175739_a(
             EnumParticleTypes.EXPLOSION_LARGE,
-            posX, posY + height / 2,
-            posZ, 3, 0.5, 0.5, 0.5, 0.0,
+            field_70165_t, field_70163_u + field_70131_O / 2,
+            field_70161_v, 3, 0.5, 0.5, 0.5, 0.0,
         )
-        setDead()
+        func_70106_y()
     }
 
     /**
      * Removes the sphere directly, so no death handling or onDamaged hook runs.
      */
-    override fun onKillCommand() {
-        setDead()
+    override fun func_174812_G() {
+        func_70106_y()
     }
 
-    override fun getHurtSound(source: DamageSource): SoundEvent = SoundEvents.ENTITY_BLAZE_HURT
-    override fun getDeathSound(): SoundEvent = SoundEvents.ENTITY_GENERIC_EXPLODE
+    override fun func_184601_bQ(source: DamageSource): SoundEvent = SoundEvents.field_187600_D
+    override fun func_184615_bR(): SoundEvent = SoundEvents.field_187539_bB
 
-    override fun isPotionApplicable(effect: PotionEffect): Boolean = false
+    override fun func_70687_e(effect: PotionEffect): Boolean = false
 
-    override fun knockBack(source: Entity, strength: Float, xRatio: Double, zRatio: Double) { /* knockback ignored — the sphere never moves */ }
+    override fun func_70653_a(source: Entity, strength: Float, xRatio: Double, zRatio: Double) { /* knockback ignored — the sphere never moves */ }
 
-    override fun onLivingUpdate() {
+    override fun func_70636_d() {
         // Hard lock: re-assert zero motion and the shrine anchor every
         // tick. The super-chain is skipped on purpose.
-        motionX = 0.0
-        motionY = 0.0
-        motionZ = 0.0
+        field_70159_w = 0.0
+        field_70181_x = 0.0
+        field_70179_y = 0.0
         // Motion is zeroed on both sides, but the anchor and orphan checks run only on the server.
-        if (world.isRemote) return
+        if (field_70170_p.field_72995_K) return
 
         val pos = shrinePos
         if (pos == null) {
             // Orphaned sphere: despawn rather than hang in the air.
-            setDead()
+            func_70106_y()
             return
         }
 
@@ -197,7 +197,7 @@ class EntityShrineSphere(world: World) : EntityLivingBase(world) {
         // 3 hovers at y 67.25, centred on the block.
         val point = hover ?: hoverPointFor(pos).also { hover = it }
         // 0.01 squared blocks means a 0.1 block drift is tolerated before snapping back.
-        if (getDistanceSq(point.x, point.y, point.z) > DRIFT_SQ) {
+        if (func_70092_e(point.field_72450_a, point.field_72448_b, point.field_72449_c) > DRIFT_SQ) {
             anchor()
         }
     }
@@ -207,38 +207,38 @@ class EntityShrineSphere(world: World) : EntityLivingBase(world) {
      */
     override fun shouldRenderInPass(pass: Int): Boolean = pass == 1
 
-    override fun canBeHitWithPotion(): Boolean = false
-    override fun applyEntityCollision(entity: net.minecraft.entity.Entity) { /* no collision */ }
-    override fun collideWithEntity(entity: Entity) { /* no collision */ }
-    override fun collideWithNearbyEntities() { /* no collision */ }
-    override fun getItemStackFromSlot(slotIn: EntityEquipmentSlot): ItemStack = ItemStack.EMPTY
-    override fun setItemStackToSlot(slotIn: EntityEquipmentSlot, stack: ItemStack) { /* immaterial */ }
-    override fun getArmorInventoryList(): Iterable<ItemStack> = equipment
-    override fun getPrimaryHand(): EnumHandSide = EnumHandSide.RIGHT
+    override fun func_184603_cC(): Boolean = false
+    override fun func_70108_f(entity: net.minecraft.entity.Entity) { /* no collision */ }
+    override fun func_82167_n(entity: Entity) { /* no collision */ }
+    override fun func_85033_bc() { /* no collision */ }
+    override fun func_184582_a(slotIn: EntityEquipmentSlot): ItemStack = ItemStack.field_190927_a
+    override fun func_184201_a(slotIn: EntityEquipmentSlot, stack: ItemStack) { /* immaterial */ }
+    override fun func_184193_aE(): Iterable<ItemStack> = equipment
+    override fun func_184591_cq(): EnumHandSide = EnumHandSide.RIGHT
 
-    override fun writeEntityToNBT(compound: NBTTagCompound) {
-        super.writeEntityToNBT(compound)
+    override fun func_70014_b(compound: NBTTagCompound) {
+        super.func_70014_b(compound)
         // The position is written only when set; reading uses hasKey to restore null.
-        shrinePos?.let { compound.setLong(NBT_SHRINE_POS, it.toLong()) }
-        compound.setInteger(NBT_SHRINE_DIM, shrineDimension)
-        compound.setFloat(NBT_DAMAGE_DEALT, damageDealt)
+        shrinePos?.let { compound.func_74772_a(NBT_SHRINE_POS, it.func_177986_g()) }
+        compound.func_74768_a(NBT_SHRINE_DIM, shrineDimension)
+        compound.func_74776_a(NBT_DAMAGE_DEALT, damageDealt)
         hover?.let {
-            compound.setDouble(NBT_HOVER_X, it.x)
-            compound.setDouble(NBT_HOVER_Y, it.y)
-            compound.setDouble(NBT_HOVER_Z, it.z)
+            compound.func_74780_a(NBT_HOVER_X, it.field_72450_a)
+            compound.func_74780_a(NBT_HOVER_Y, it.field_72448_b)
+            compound.func_74780_a(NBT_HOVER_Z, it.field_72449_c)
         }
     }
 
     /** Never written into chunk saves. */
-    override fun writeToNBTOptional(compound: NBTTagCompound): Boolean = false
+    override fun func_70039_c(compound: NBTTagCompound): Boolean = false
 
-    override fun readEntityFromNBT(compound: NBTTagCompound) {
-        super.readEntityFromNBT(compound)
-        shrinePos = if (compound.hasKey(NBT_SHRINE_POS)) BlockPos.fromLong(compound.getLong(NBT_SHRINE_POS)) else null
-        shrineDimension = compound.getInteger(NBT_SHRINE_DIM)
-        damageDealt = compound.getFloat(NBT_DAMAGE_DEALT)
+    override fun func_70037_a(compound: NBTTagCompound) {
+        super.func_70037_a(compound)
+        shrinePos = if (compound.func_74764_b(NBT_SHRINE_POS)) BlockPos.func_177969_a(compound.func_74763_f(NBT_SHRINE_POS)) else null
+        shrineDimension = compound.func_74762_e(NBT_SHRINE_DIM)
+        damageDealt = compound.func_74760_g(NBT_DAMAGE_DEALT)
         // A missing hover point stays null; onLivingUpdate falls back to the shell-top.
-        hover = if (compound.hasKey(NBT_HOVER_Y)) Vec3d(compound.getDouble(NBT_HOVER_X), compound.getDouble(NBT_HOVER_Y), compound.getDouble(NBT_HOVER_Z)) else null
+        hover = if (compound.func_74764_b(NBT_HOVER_Y)) Vec3d(compound.func_74769_h(NBT_HOVER_X), compound.func_74769_h(NBT_HOVER_Y), compound.func_74769_h(NBT_HOVER_Z)) else null
     }
 
     companion object {
@@ -260,11 +260,11 @@ class EntityShrineSphere(world: World) : EntityLivingBase(world) {
          * Height of the shrine shell above its base: one past the highest
          * offset of the shrine shape.
          */
-        fun getShellHeight(): Int = TileShrine.SHAPE.offsets.maxOf { it.y } + 1
+        fun getShellHeight(): Int = TileShrine.SHAPE.offsets.maxOf { it.func_177956_o() } + 1
 
         /** Hover point for a shrine whose base is at [pos], centred above the shell. */
         fun hoverPointFor(pos: BlockPos): Vec3d =
-            Vec3d(pos.x + 0.5, pos.y + getShellHeight() + HOVER_ABOVE_SHELL - 0.75, pos.z + 0.5)
+            Vec3d(pos.func_177958_n() + 0.5, pos.func_177956_o() + getShellHeight() + HOVER_ABOVE_SHELL - 0.75, pos.func_177952_p() + 0.5)
 
         /**
          * These keys are shared by the write and read paths. Renaming one loses values stored

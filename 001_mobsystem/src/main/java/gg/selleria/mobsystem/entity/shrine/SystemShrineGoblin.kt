@@ -13,7 +13,7 @@ import net.minecraft.util.SoundCategory
 import net.minecraft.util.math.BlockPos
 import net.minecraft.world.World
 
-class SystemShrineGoblin(world: World, definition: MobDefinition) : SystemZombie(world, definition) {
+open class SystemShrineGoblin(world: World, definition: MobDefinition) : SystemZombie(world, definition) {
 
     var shrinePos: BlockPos? = null
     var shrineDim: Int = 0

@@ -11,7 +11,7 @@ import net.minecraft.util.DamageSource
 import net.minecraft.util.SoundCategory
 import net.minecraft.world.World
 
-class SystemShrineLootCrate(world: World, definition: MobDefinition) : SystemZombie(world, definition) {
+open class SystemShrineLootCrate(world: World, definition: MobDefinition) : SystemZombie(world, definition) {
 
     var opened = false
         private set

@@ -38,13 +38,13 @@ object DarkImpDef : MobDefinition {
      * with its own probability. Only Changetarget sets damageMultiplierPerDamaged.
      */
     override val triggerBindings: List<TriggerBinding> = listOf(
-        TriggerBinding(kind = "onSpawn", parameter = null, actionName = "_mobbind_Dark_Imp_0", damageMultiplierPerDamaged = null, targetMob = null, probability = 1.0),
-        TriggerBinding(kind = "onTimer", parameter = "140", actionName = "_mobbind_Dark_Imp_1", damageMultiplierPerDamaged = null, targetMob = null, probability = 0.35),
-        TriggerBinding(kind = "onDeath", parameter = null, actionName = "_mobbind_Dark_Imp_2", damageMultiplierPerDamaged = null, targetMob = null, probability = 1.0),
-        TriggerBinding(kind = "onTimer", parameter = "160", actionName = "Changetarget", damageMultiplierPerDamaged = 99.0, targetMob = null, probability = 1.0),
-        TriggerBinding(kind = "onAttack", parameter = null, actionName = "Cancelattack", damageMultiplierPerDamaged = null, targetMob = null, probability = 1.0),
-        TriggerBinding(kind = "onTimer", parameter = "10", actionName = "Dark_Imp_Attack", damageMultiplierPerDamaged = null, targetMob = null, probability = 0.45),
-        TriggerBinding(kind = "onDamaged", parameter = null, actionName = "Dark_Imp_Hit", damageMultiplierPerDamaged = null, targetMob = null, probability = 1.0)
+        TriggerBinding(triggerId = "onSpawn", triggerArgument = null, skillId = "_mobbind_Dark_Imp_0", healthBelowPct = null, healthAbovePct = null, chance = 1.0),
+        TriggerBinding(triggerId = "onTimer", triggerArgument = "140", skillId = "_mobbind_Dark_Imp_1", healthBelowPct = null, healthAbovePct = null, chance = 0.35),
+        TriggerBinding(triggerId = "onDeath", triggerArgument = null, skillId = "_mobbind_Dark_Imp_2", healthBelowPct = null, healthAbovePct = null, chance = 1.0),
+        TriggerBinding(triggerId = "onTimer", triggerArgument = "160", skillId = "Changetarget", healthBelowPct = 99.0, healthAbovePct = null, chance = 1.0),
+        TriggerBinding(triggerId = "onAttack", triggerArgument = null, skillId = "Cancelattack", healthBelowPct = null, healthAbovePct = null, chance = 1.0),
+        TriggerBinding(triggerId = "onTimer", triggerArgument = "10", skillId = "Dark_Imp_Attack", healthBelowPct = null, healthAbovePct = null, chance = 0.45),
+        TriggerBinding(triggerId = "onDamaged", triggerArgument = null, skillId = "Dark_Imp_Hit", healthBelowPct = null, healthAbovePct = null, chance = 1.0)
     )
 
 }

@@ -33,7 +33,7 @@ object DungeonLizardsDummySlash1Def : MobDefinition {
     override val damageModifiers: Map<String, Double> = mapOf("MAGIC" to 0.1, "FALL" to 0.0)
     override val aiGoals: List<AiGoalRef> = listOf(AiGoalRef("Clear", emptyMap()))
     override val triggerBindings: List<TriggerBinding> = listOf(
-        TriggerBinding(kind = "onSpawn", parameter = null, actionName = "_mobbind_DungeonLizardsDummySlash1_0", damageMultiplierPerDamaged = null, targetMob = null, probability = 1.0)
+        TriggerBinding(triggerId = "onSpawn", triggerArgument = null, skillId = "_mobbind_DungeonLizardsDummySlash1_0", healthBelowPct = null, healthAbovePct = null, chance = 1.0)
     )
 
 }

@@ -34,7 +34,7 @@ object DungeonLizardsDummySlash2Def : MobDefinition {
     override val damageModifiers: Map<String, Double> = mapOf("MAGIC" to 0.1, "FALL" to 0.0)
     override val aiGoals: List<AiGoalRef> = listOf(AiGoalRef("Clear", emptyMap()))
     override val triggerBindings: List<TriggerBinding> = listOf(
-        TriggerBinding(kind = "onSpawn", parameter = null, actionName = "_mobbind_DungeonLizardsDummySlash2_0", damageMultiplierPerDamaged = null, targetMob = null, probability = 1.0)
+        TriggerBinding(triggerId = "onSpawn", triggerArgument = null, skillId = "_mobbind_DungeonLizardsDummySlash2_0", healthBelowPct = null, healthAbovePct = null, chance = 1.0)
     )
 
 }

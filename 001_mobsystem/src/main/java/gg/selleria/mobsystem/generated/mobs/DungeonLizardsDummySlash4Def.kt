@@ -33,8 +33,8 @@ public object DungeonLizardsDummySlash4Def : MobDefinition {
 
     override val aiGoals: List<AiGoalRef> = listOf(
         AiGoalRef(
-          kind = "Clear",
-          args = emptyMap(),
+          id = "Clear",
+          params = emptyMap(),
         ),
     )
 
@@ -43,12 +43,12 @@ public object DungeonLizardsDummySlash4Def : MobDefinition {
      */
     override val triggerBindings: List<TriggerBinding> = listOf(
         TriggerBinding(
-          event = "onSpawn",
-          attackName = null,
-          entrypointKey = "_mobbind_DungeonLizardsDummySlash4_0",
-          rarityTag = null,
-          phase = null,
-          probability = 1.0,
+          triggerId = "onSpawn",
+          triggerArgument = null,
+          skillId = "_mobbind_DungeonLizardsDummySlash4_0",
+          healthBelowPct = null,
+          healthAbovePct = null,
+          chance = 1.0,
         ),
     )
 }

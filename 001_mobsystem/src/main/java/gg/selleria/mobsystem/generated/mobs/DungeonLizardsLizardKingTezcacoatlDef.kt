@@ -27,14 +27,14 @@ object DungeonLizardsLizardKingTezcacoatlDef : MobDefinition {
      */
     override val bossBar: BossBarSpec? = BossBarSpec(
         enabled = true,
-        name = "§5Король ящеров Тескакоатль",
-        radius = 30,
+        title = "§5Король ящеров Тескакоатль",
+        range = 30,
         color = "BLUE",
         style = "SOLID",
         createFog = false,
         darkenSky = false,
-        playBossMusic = false,
-        thickenFog = null
+        playMusic = false,
+        skin = null
     )
 
     override val maxHealth = 8000.0
@@ -56,11 +56,11 @@ object DungeonLizardsLizardKingTezcacoatlDef : MobDefinition {
      */
     override val damageModifiers = mapOf("PROJECTILE" to 0.5, "ENTITY_ATTACK" to 0.4, "EXPLOSION" to 0.2, "MAGIC" to 0.0, "SUFFOCATION" to 0.0)
     override val aiGoals: List<AiGoalRef> = listOf(
-        AiGoalRef(goal = "Clear", params = emptyMap()),
-        AiGoalRef(goal = "wanderhome", params = mapOf("radius" to "24")),
-        AiGoalRef(goal = "MeleeAttack", params = emptyMap()),
-        AiGoalRef(goal = "RandomStroll", params = emptyMap()),
-        AiGoalRef(goal = "Float", params = emptyMap()),
+        AiGoalRef(id = "Clear", params = emptyMap()),
+        AiGoalRef(id = "wanderhome", params = mapOf("radius" to "24")),
+        AiGoalRef(id = "MeleeAttack", params = emptyMap()),
+        AiGoalRef(id = "RandomStroll", params = emptyMap()),
+        AiGoalRef(id = "Float", params = emptyMap()),
     )
     /**
      * Script names end in their position in this list, 0 to 6 in order; keep suffix and position

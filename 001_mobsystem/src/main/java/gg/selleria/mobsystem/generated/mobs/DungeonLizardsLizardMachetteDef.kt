@@ -27,14 +27,14 @@ object DungeonLizardsLizardMachetteDef : MobDefinition {
      */
     override val bossBar: BossBarSpec? = BossBarSpec(
         enabled = false,
-        name = "§7Ящер с мачете",
-        radius = 5,
+        title = "§7Ящер с мачете",
+        range = 5,
         color = "WHITE",
         style = "SOLID",
         createFog = false,
         darkenSky = false,
-        playBossMusic = false,
-        thickenFog = null
+        playMusic = false,
+        skin = null
     )
 
     override val maxHealth = 660.0
@@ -54,11 +54,11 @@ object DungeonLizardsLizardMachetteDef : MobDefinition {
      */
     override val damageModifiers = mapOf("PROJECTILE" to 0.4, "ENTITY_ATTACK" to 0.3, "EXPLOSION" to 0.2, "MAGIC" to 0.1, "SUFFOCATION" to 0.0)
     override val aiGoals: List<AiGoalRef> = listOf(
-        AiGoalRef(goal = "Clear", params = emptyMap()),
-        AiGoalRef(goal = "wanderhome", params = mapOf("radius" to "10")),
-        AiGoalRef(goal = "MeleeAttack", params = emptyMap()),
-        AiGoalRef(goal = "RandomStroll", params = emptyMap()),
-        AiGoalRef(goal = "Float", params = emptyMap()),
+        AiGoalRef(id = "Clear", params = emptyMap()),
+        AiGoalRef(id = "wanderhome", params = mapOf("radius" to "10")),
+        AiGoalRef(id = "MeleeAttack", params = emptyMap()),
+        AiGoalRef(id = "RandomStroll", params = emptyMap()),
+        AiGoalRef(id = "Float", params = emptyMap()),
     )
     /**
      * Suffixes run 0 to 7 in list order. The two onDamaged entries are separate bindings: only the

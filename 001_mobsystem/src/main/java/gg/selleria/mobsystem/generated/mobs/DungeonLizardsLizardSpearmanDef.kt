@@ -30,7 +30,7 @@ public object DungeonLizardsLizardSpearmanDef : MobDefinition {
 
     public override val map: String? = "lizard"
 
-    public override val bossBar: BossBarSpec? = BossBarSpec(enabled = false, name = "§7Ящер-копейщик", range = 5,
+    public override val bossBar: BossBarSpec? = BossBarSpec(enabled = false, title = "§7Ящер-копейщик", range = 5,
             color = "WHITE", style = "SOLID", createFog = false, darkenSky = false, playMusic = false)
 
     public override val maxHealth: Double = 800.0
@@ -64,12 +64,12 @@ public object DungeonLizardsLizardSpearmanDef : MobDefinition {
             "EXPLOSION" to 0.2, "MAGIC" to 0.1, "SUFFOCATION" to 0.0)
 
     public override val aiGoals: List<AiGoalRef> =
-            listOf(AiGoalRef(goalType = "Clear", params = emptyMap()),
-            AiGoalRef(goalType = "wanderhome", params = mapOf("radius" to "10")),
-            AiGoalRef(goalType = "arrowattack", params = emptyMap()),
-            AiGoalRef(goalType = "movetowardstarget", params = emptyMap()),
-            AiGoalRef(goalType = "RandomStroll", params = emptyMap()),
-            AiGoalRef(goalType = "Float", params = emptyMap()))
+            listOf(AiGoalRef(id = "Clear", params = emptyMap()),
+            AiGoalRef(id = "wanderhome", params = mapOf("radius" to "10")),
+            AiGoalRef(id = "arrowattack", params = emptyMap()),
+            AiGoalRef(id = "movetowardstarget", params = emptyMap()),
+            AiGoalRef(id = "RandomStroll", params = emptyMap()),
+            AiGoalRef(id = "Float", params = emptyMap()))
 
     /**
      * Each handler id ends in its index in this list, 0 to 7. onSpawn, onSpawnOrLoad and onDamaged
@@ -77,14 +77,14 @@ public object DungeonLizardsLizardSpearmanDef : MobDefinition {
      * TriggerBinding's parameters would shift them silently.
      */
     public override val triggerBindings: List<TriggerBinding> =
-            listOf(TriggerBinding(eventType = "onShoot", value = null, handlerJsId = "_mobbind_DungeonLizardsLizardSpearman_0"),
-            TriggerBinding(eventType = "onSpawn", value = null, handlerJsId = "_mobbind_DungeonLizardsLizardSpearman_1"),
-            TriggerBinding(eventType = "onSpawnOrLoad", value = null, handlerJsId =
-            "_mobbind_DungeonLizardsLizardSpearman_2"), TriggerBinding(eventType = "onSpawnOrLoad", value = null,
-            handlerJsId = "_mobbind_DungeonLizardsLizardSpearman_3"), TriggerBinding(eventType = "onDamaged", value =
-            null, handlerJsId = "_mobbind_DungeonLizardsLizardSpearman_4"), TriggerBinding("onDamaged",
+            listOf(TriggerBinding(triggerId = "onShoot", triggerArgument = null, skillId = "_mobbind_DungeonLizardsLizardSpearman_0"),
+            TriggerBinding(triggerId = "onSpawn", triggerArgument = null, skillId = "_mobbind_DungeonLizardsLizardSpearman_1"),
+            TriggerBinding(triggerId = "onSpawnOrLoad", triggerArgument = null, skillId =
+            "_mobbind_DungeonLizardsLizardSpearman_2"), TriggerBinding(triggerId = "onSpawnOrLoad", triggerArgument = null,
+            skillId = "_mobbind_DungeonLizardsLizardSpearman_3"), TriggerBinding(triggerId = "onDamaged", triggerArgument =
+            null, skillId = "_mobbind_DungeonLizardsLizardSpearman_4"), TriggerBinding("onDamaged",
             null, "_mobbind_DungeonLizardsLizardSpearman_5", 30.0, null, 0.5),
-            TriggerBinding(eventType = "onDeath", value = null,
-            handlerJsId = "_mobbind_DungeonLizardsLizardSpearman_6"), TriggerBinding(eventType = "onSpawn", value =
-            null, handlerJsId = "_mobbind_DungeonLizardsLizardSpearman_7"))
+            TriggerBinding(triggerId = "onDeath", triggerArgument = null,
+            skillId = "_mobbind_DungeonLizardsLizardSpearman_6"), TriggerBinding(triggerId = "onSpawn", triggerArgument =
+            null, skillId = "_mobbind_DungeonLizardsLizardSpearman_7"))
 }

@@ -52,11 +52,11 @@ public object FireImpDef : MobDefinition {
             "HOT_FLOOR" to 0.0, "PROJECTILE" to 0.4, "ENTITY_ATTACK" to 0.3, "EXPLOSION" to 0.2)
 
     public override val aiGoals: List<AiGoalRef> =
-            listOf(AiGoalRef(goalType = "clear", params = emptyMap()),
-            AiGoalRef(goalType = "wanderhome", params = mapOf("radius" to "10")),
-            AiGoalRef(goalType = "meleeattack", params = emptyMap()),
-            AiGoalRef(goalType = "movetowardstarget", params = emptyMap()),
-            AiGoalRef(goalType = "randomstroll", params = emptyMap()))
+            listOf(AiGoalRef(id = "clear", params = emptyMap()),
+            AiGoalRef(id = "wanderhome", params = mapOf("radius" to "10")),
+            AiGoalRef(id = "meleeattack", params = emptyMap()),
+            AiGoalRef(id = "movetowardstarget", params = emptyMap()),
+            AiGoalRef(id = "randomstroll", params = emptyMap()))
 
     /**
      * onTimer periods are passed as strings in value ("15", "160", "10"). Changetarget passes
@@ -64,12 +64,12 @@ public object FireImpDef : MobDefinition {
      * chance (0.45).
      */
     public override val triggerBindings: List<TriggerBinding> =
-            listOf(TriggerBinding(eventType = "onTimer", value = "15",
-            handlerJsId = "_mobbind_Fire_Imp_0"), TriggerBinding(eventType = "onSpawn", value = null, handlerJsId =
-            "_mobbind_Fire_Imp_1"), TriggerBinding(eventType = "onDeath", value = null,
-            handlerJsId = "_mobbind_Fire_Imp_2"), TriggerBinding("onTimer", "160",
-            "Changetarget", 99.0, null, 1.0), TriggerBinding(eventType = "onAttack", value = null,
-            handlerJsId = "Cancelattack"), TriggerBinding(eventType = "onTimer", value = "10",
-            handlerJsId = "Fire_Imp_Attack", chance = 0.45), TriggerBinding(eventType = "onDamaged", value = null,
-            handlerJsId = "Fire_Imp_Hit"))
+            listOf(TriggerBinding(triggerId = "onTimer", triggerArgument = "15",
+            skillId = "_mobbind_Fire_Imp_0"), TriggerBinding(triggerId = "onSpawn", triggerArgument = null, skillId =
+            "_mobbind_Fire_Imp_1"), TriggerBinding(triggerId = "onDeath", triggerArgument = null,
+            skillId = "_mobbind_Fire_Imp_2"), TriggerBinding("onTimer", "160",
+            "Changetarget", 99.0, null, 1.0), TriggerBinding(triggerId = "onAttack", triggerArgument = null,
+            skillId = "Cancelattack"), TriggerBinding(triggerId = "onTimer", triggerArgument = "10",
+            skillId = "Fire_Imp_Attack", healthBelowPct = 0.45), TriggerBinding(triggerId = "onDamaged", triggerArgument = null,
+            skillId = "Fire_Imp_Hit"))
 }

@@ -28,13 +28,13 @@ object LobsterKingDef : MobDefinition {
     override val bossBar: BossBarSpec? = BossBarSpec(
         enabled = true,
         title = "§6Владыка глубин",
-        healthPercent = 25,
+        range = 25,
         color = "RED",
         style = "SEGMENTED_12",
         createFog = false,
         darkenSky = false,
-        playBossMusic = false,
-        musicKey =  null
+        playMusic = false,
+        skin =  null
     )
     override val maxHealth: Double = 800.0
     override val damage: Double = 5.0

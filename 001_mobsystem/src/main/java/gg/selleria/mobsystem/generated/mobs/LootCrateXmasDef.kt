@@ -28,7 +28,7 @@ object LootCrateXmasDef : MobDefinition {
     override val aiGoals: List<AiGoalRef> = listOf(
 
         AiGoalRef(
-            tag = "clear",
+            id = "clear",
             params = emptyMap(),
         ),
     )

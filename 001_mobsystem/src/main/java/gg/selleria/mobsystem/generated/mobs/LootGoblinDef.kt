@@ -28,15 +28,15 @@ object LootGoblinDef : MobDefinition {
     override val aiGoals: List<AiGoalRef> = listOf(
 
         AiGoalRef(
-            tag = "clear",
+            id = "clear",
             params = emptyMap(),
         ),
         AiGoalRef(
-            tag = "swim",
+            id = "swim",
             params = emptyMap(),
         ),
         AiGoalRef(
-            tag = "avoidplayer",
+            id = "avoidplayer",
             params = mapOf(
                 "distance" to "8",
                 "farspeed" to "1.0",
@@ -44,14 +44,14 @@ object LootGoblinDef : MobDefinition {
             ),
         ),
         AiGoalRef(
-            tag = "randomstroll",
+            id = "randomstroll",
             params = mapOf(
                 "speed" to "1.1",
                 "chance" to "10",
             ),
         ),
         AiGoalRef(
-            tag = "randomlookaround",
+            id = "randomlookaround",
             params = emptyMap(),
         ),
     )
@@ -61,20 +61,20 @@ object LootGoblinDef : MobDefinition {
      */
     override val triggerBindings: List<TriggerBinding> = listOf(
         TriggerBinding(
-            event = "onDamaged",
-            param = null,
-            function = "_mobbind_loot_goblin_0",
-            targetEntityName = null,
-            targetEntityType = null,
-            probability = 1.0,
+            triggerId = "onDamaged",
+            triggerArgument = null,
+            skillId = "_mobbind_loot_goblin_0",
+            healthBelowPct = null,
+            healthAbovePct = null,
+            chance = 1.0,
         ),
         TriggerBinding(
-            event = "onDeath",
-            param = null,
-            function = "_mobbind_loot_goblin_1",
-            targetEntityName = null,
-            targetEntityType = null,
-            probability = 1.0,
+            triggerId = "onDeath",
+            triggerArgument = null,
+            skillId = "_mobbind_loot_goblin_1",
+            healthBelowPct = null,
+            healthAbovePct = null,
+            chance = 1.0,
         ),
     )
 }

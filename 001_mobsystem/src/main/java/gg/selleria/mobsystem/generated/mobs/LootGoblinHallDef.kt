@@ -31,15 +31,15 @@ object LootGoblinHallDef : MobDefinition {
     override val aiGoals: List<AiGoalRef> = listOf(
 
         AiGoalRef(
-            tag = "clear",
+            id = "clear",
             params = emptyMap(),
         ),
         AiGoalRef(
-            tag = "swim",
+            id = "swim",
             params = emptyMap(),
         ),
         AiGoalRef(
-            tag = "avoidplayer",
+            id = "avoidplayer",
             params = mapOf(
                 "distance" to "8",
                 "farspeed" to "1.0",
@@ -47,20 +47,20 @@ object LootGoblinHallDef : MobDefinition {
             ),
         ),
         AiGoalRef(
-            tag = "wanderhome",
+            id = "wanderhome",
             params = mapOf(
                 "radius" to "10",
             ),
         ),
         AiGoalRef(
-            tag = "randomstroll",
+            id = "randomstroll",
             params = mapOf(
                 "speed" to "1.1",
                 "chance" to "10",
             ),
         ),
         AiGoalRef(
-            tag = "randomlookaround",
+            id = "randomlookaround",
             params = emptyMap(),
         ),
     )
@@ -72,44 +72,44 @@ object LootGoblinHallDef : MobDefinition {
      */
     override val triggerBindings: List<TriggerBinding> = listOf(
         TriggerBinding(
-            event = "onDamaged",
-            param = null,
-            function = "_mobbind_loot_goblin_hall_0",
-            targetEntityName = null,
-            targetEntityType = null,
-            probability = 1.0,
+            triggerId = "onDamaged",
+            triggerArgument = null,
+            skillId = "_mobbind_loot_goblin_hall_0",
+            healthBelowPct = null,
+            healthAbovePct = null,
+            chance = 1.0,
         ),
         TriggerBinding(
-            event = "onSignal",
-            param = "halloween_land",
-            function = "_mobbind_loot_goblin_hall_1",
-            targetEntityName = null,
-            targetEntityType = null,
-            probability = 1.0,
+            triggerId = "onSignal",
+            triggerArgument = "halloween_land",
+            skillId = "_mobbind_loot_goblin_hall_1",
+            healthBelowPct = null,
+            healthAbovePct = null,
+            chance = 1.0,
         ),
         TriggerBinding(
-            event = "onSignal",
-            param = "halloween_hit_plain",
-            function = "_mobbind_loot_goblin_hall_2",
-            targetEntityName = null,
-            targetEntityType = null,
-            probability = 1.0,
+            triggerId = "onSignal",
+            triggerArgument = "halloween_hit_plain",
+            skillId = "_mobbind_loot_goblin_hall_2",
+            healthBelowPct = null,
+            healthAbovePct = null,
+            chance = 1.0,
         ),
         TriggerBinding(
-            event = "onTimer",
-            param = "200",
-            function = "_mobbind_loot_goblin_hall_3",
-            targetEntityName = null,
-            targetEntityType = null,
-            probability = 1.0,
+            triggerId = "onTimer",
+            triggerArgument = "200",
+            skillId = "_mobbind_loot_goblin_hall_3",
+            healthBelowPct = null,
+            healthAbovePct = null,
+            chance = 1.0,
         ),
         TriggerBinding(
-            event = "onSignal",
-            param = "halloween_escape",
-            function = "_mobbind_loot_goblin_hall_4",
-            targetEntityName = null,
-            targetEntityType = null,
-            probability = 1.0,
+            triggerId = "onSignal",
+            triggerArgument = "halloween_escape",
+            skillId = "_mobbind_loot_goblin_hall_4",
+            healthBelowPct = null,
+            healthAbovePct = null,
+            chance = 1.0,
         ),
     )
 }

@@ -205,7 +205,7 @@ class CheckpointRouteScreen(
                 ctx, index, pos, rowW, eye,
                 canMoveUp = allowed && index > 0,
                 canMoveDown = allowed && index < last,
-                canEditPos = allowed,
+                canRemove = allowed,
                 onMoveUp = { send(1, index, CheckpointRouteUi.tr("busy_moving", index + 1)) },
                 onMoveDown = { send(2, index, CheckpointRouteUi.tr("busy_moving", index + 1)) },
                 onTeleport = { send(3, index, CheckpointRouteUi.tr("busy_teleporting", index + 1)) },
@@ -244,7 +244,7 @@ class CheckpointRouteScreen(
         val chipW = (width - 2 * gap) / 3
 
         val add = CheckpointRouteUi.chip(
-            ctx, CheckpointRouteUi.tr("add_here"), chipW, height, editing, primary = true
+            ctx, CheckpointRouteUi.tr("add_here"), chipW, height, editing, accent = true
         ) { clearArmedAt = 0L; send(4, 0, CheckpointRouteUi.tr("busy_adding")) }
         add.x = x
         add.y = y

@@ -32,10 +32,10 @@ object CheckpointRouteUi {
         // around the panel.
         val t = ctx.theme
         return BoxStyle(
-            fill = Fill.Solid(t.surfaceModal),
-            radii = ctx.css(t.radiusModal),
-            border = Border(t.border, ctx.css(1f)),
-            glow = Glow(withAlpha(t.auroraBlue, 0.10f), ctx.css(30f)),
+            Fill.Solid(t.surfaceModal),
+            ctx.css(t.radiusModal),
+            Border(t.border, ctx.css(1f)),
+            Glow(withAlpha(t.auroraBlue, 0.10f), ctx.css(30f)),
         )
     }
 
@@ -46,13 +46,13 @@ object CheckpointRouteUi {
         // the active row glows.
         val accent = if (active) t.auroraGreen else null
         return BoxStyle(
-            fill = Fill.Solid(withAlpha(t.surfaceGlass, 0.5f)),
-            radii = ctx.css(t.radiusCard),
-            border = Border(
+            Fill.Solid(withAlpha(t.surfaceGlass, 0.5f)),
+            ctx.css(t.radiusCard),
+            Border(
                 if (accent != null) withAlpha(accent, 0.45f) else withAlpha(t.border, 0.2f),
                 ctx.css(1f),
             ),
-            glow = accent?.let { Glow(withAlpha(it, 0.20f), ctx.css(8f)) },
+            accent?.let { Glow(withAlpha(it, 0.20f), ctx.css(8f)) },
         )
     }
 

@@ -137,10 +137,10 @@ class CheckpointParticle(
         // Corner offsets are scaled by the size s along the camera-facing axes, so the bottom
         // corners sit s below the spawn anchor, not on it.
         buffer.func_181662_b(
-            px + cornerX * rotationX * s + cornerY * rotationXY * s,
-            py + cornerY * rotationZ * s,
-            pz + cornerX * rotationYZ * s + cornerY * rotationXZ * s,
-        ).func_187315_a(u, v)
+            (px + cornerX * rotationX * s + cornerY * rotationXY * s).toDouble(),
+            (py + cornerY * rotationZ * s).toDouble(),
+            (pz + cornerX * rotationYZ * s + cornerY * rotationXZ * s).toDouble(),
+        ).func_187315_a(u.toDouble(), v.toDouble())
             .func_181666_a(field_70552_h, field_70553_i, field_70551_j, field_82339_as)
             .func_187314_a(lx, ly)
             .func_181675_d()

@@ -31,9 +31,9 @@ import net.minecraft.util.math.Vec3d
 object ClientParticleEmitter {
 
     fun emit(packet: ParticleEmitPacket) {
-        val mc = Minecraft.getMinecraft()
+        val mc = Minecraft.func_71410_x()
         // With no client world loaded, the emit is dropped.
-        val world = mc.world ?: return
+        val world = mc.field_71441_e ?: return
 
         val center: Vec3d =
             when {
@@ -43,8 +43,8 @@ object ClientParticleEmitter {
                 packet.entityId >= 0 -> {
                     // An entity that is not loaded on the client drops the whole burst with no
                     // log.
-                    val entity = world.getEntityByID(packet.entityId) ?: return
-                    entity.positionVector
+                    val entity = world.func_73045_a(packet.entityId) ?: return
+                    entity.func_174791_d()
                 }
                 else -> return
             }
@@ -84,7 +84,7 @@ object ClientParticleEmitter {
             // visible clustering at the poles (which a naive (theta, phi) random pass would
             // produce). Pick the SAME golden-angle increment regardless of count so the
             // distribution looks the same at 8 particles vs 256 particles.
-            val rng = world.rand
+            val rng = world.field_73012_v
             // A negative radius collapses every point onto the center instead of mirroring the
             // sphere.
             val radius = packet.radius.coerceAtLeast(0.0)
@@ -106,9 +106,9 @@ object ClientParticleEmitter {
                 val theta = goldenAngle * i + randomPhase
                 val x = Math.cos(theta) * radialXZ
                 val z = Math.sin(theta) * radialXZ
-                val px = center.x + x * radius
-                val py = center.y + y * radius
-                val pz = center.z + z * radius
+                val px = center.field_72450_a + x * radius
+                val py = center.field_72448_b + y * radius
+                val pz = center.field_72449_c + z * radius
                 spawnOne(world, particleType, px, py, pz, redTint, blockStateId, packet.speed)
             }
         } else {
@@ -132,9 +132,9 @@ object ClientParticleEmitter {
      * block-state / count semantics work the same as single-origin bursts; ring bursts are never tinted.
      */
     fun emitRing(packet: ParticleRingPacket) {
-        val mc = Minecraft.getMinecraft()
+        val mc = Minecraft.func_71410_x()
         // With no client world loaded, the ring is dropped.
-        val world = mc.world ?: return
+        val world = mc.field_71441_e ?: return
 
         val particleType = resolveParticleType(packet.particleName)
         if (particleType == null) {
@@ -197,13 +197,13 @@ object ClientParticleEmitter {
         blockStateId: Int?,
         speed: Double,
     ) {
-        val rng = world.rand
+        val rng = world.field_73012_v
         for (i in 0 until count) {
             // Each axis draws its own uniform value. Example: a spread of 1.0 gives offsets in
             // [-1, 1), and a spread of 0 puts every particle at the center.
-            val px = center.x + (rng.nextDouble() - 0.5) * horizontalSpread * 2.0
-            val pz = center.z + (rng.nextDouble() - 0.5) * horizontalSpread * 2.0
-            val py = center.y + (rng.nextDouble() - 0.5) * verticalSpread * 2.0
+            val px = center.field_72450_a + (rng.nextDouble() - 0.5) * horizontalSpread * 2.0
+            val pz = center.field_72449_c + (rng.nextDouble() - 0.5) * horizontalSpread * 2.0
+            val py = center.field_72448_b + (rng.nextDouble() - 0.5) * verticalSpread * 2.0
             spawnOne(world, particleType, px, py, pz, redTint, blockStateId, speed)
         }
     }
@@ -227,21 +227,21 @@ object ClientParticleEmitter {
     ) {
         if (redTint != null) {
             // REDSTONE — velocity slots become (r, g, b); extraParams empty.
-            world.spawnParticle(particleType, x, y, z, redTint.first, redTint.second, redTint.third, *IntArray(0))
+            world.func_175688_a(particleType, x, y, z, redTint.first, redTint.second, redTint.third, *IntArray(0))
             return
         }
-        val rng = world.rand
+        val rng = world.field_73012_v
         // Each axis draws its own Gaussian. A speed of 0 skips the draws and leaves the particle
         // still.
         val vx = if (speed != 0.0) rng.nextGaussian() * speed else 0.0
         val vy = if (speed != 0.0) rng.nextGaussian() * speed else 0.0
         val vz = if (speed != 0.0) rng.nextGaussian() * speed else 0.0
         if (blockStateId != null) {
-            world.spawnParticle(
+            world.func_175688_a(
                 particleType, x, y, z, vx, vy, vz, blockStateId,
             )
         } else {
-            world.spawnParticle(particleType, x, y, z, vx, vy, vz, *IntArray(0))
+            world.func_175688_a(particleType, x, y, z, vx, vy, vz, *IntArray(0))
         }
     }
 

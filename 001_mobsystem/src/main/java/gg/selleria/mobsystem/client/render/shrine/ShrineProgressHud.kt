@@ -40,15 +40,15 @@ object ShrineProgressHud {
         /**
          * A hidden packet removes the bar at once instead of waiting for it to go stale.
          */
-        if (!packet.getVisible()) {
-            entries.remove(packet.getShrinePos())
+        if (!packet.visible) {
+            entries.remove(packet.shrinePos)
             return
         }
-        val pos = packet.getShrinePos().func_185334_h()
+        val pos = packet.shrinePos.func_185334_h()
         /**
          * The stamp uses the same world time that the staleness check compares against.
          */
-        entries[pos] = Entry(packet.getTitle(), packet.getProgress(), packet.getColorRgb(), world.func_82737_E())
+        entries[pos] = Entry(packet.title, packet.progress, packet.colorRgb, world.func_82737_E())
     }
 
     @SubscribeEvent

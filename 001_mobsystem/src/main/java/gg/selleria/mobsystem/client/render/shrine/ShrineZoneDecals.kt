@@ -99,8 +99,8 @@ internal object ShrineZoneDecals {
     }
 
     fun release() {
-      flat.deleteGlTexture()
-      outline.deleteGlTexture()
+      flat.func_147631_c()
+      outline.func_147631_c()
     }
   }
 
@@ -258,10 +258,10 @@ internal object ShrineZoneDecals {
     shrinePos: BlockPos,
     zones: List<Zone>,
   ) {
-    val mc = Minecraft.getMinecraft()
-    val world = mc.world ?: return
+    val mc = Minecraft.func_71410_x()
+    val world = mc.field_71441_e ?: return
     syncWorld(world)
-    val now = world.totalWorldTime
+    val now = world.func_82737_E()
 
     if (zones.isEmpty()) {
       // An empty set removes the shrine and frees its textures.
@@ -318,26 +318,26 @@ internal object ShrineZoneDecals {
       }
     // Stored as an immutable copy, since the caller's position may be mutable and is used as a map
     // key.
-    entries[shrinePos.toImmutable()] = Entry(decals, now)
+    entries[shrinePos.func_185334_h()] = Entry(decals, now)
   }
 
   /** Frees every decal when a client world unloads. */
   @SubscribeEvent
   fun onWorldUnload(event: WorldEvent.Unload) {
     // Server-side unloads leave client decals alone.
-    if (!event.world.isRemote) return
+    if (!event.world.field_72995_K) return
     releaseAll()
     entriesWorld = null
   }
 
   @SubscribeEvent
   fun onRenderWorldLast(event: RenderWorldLastEvent) {
-    val mc = Minecraft.getMinecraft()
-    val world = mc.world ?: return
+    val mc = Minecraft.func_71410_x()
+    val world = mc.field_71441_e ?: return
     // Drop decals built for a previous world.
     syncWorld(world)
     if (entries.isEmpty()) return
-    val now = world.totalWorldTime
+    val now = world.func_82737_E()
 
     // Same timestamp the handler stamps arrivals with - the glide must read the
     // clock it is compared against.
@@ -349,12 +349,12 @@ internal object ShrineZoneDecals {
     }
     if (entries.isEmpty()) return
 
-    val view = mc.renderViewEntity ?: return
+    val view = mc.func_175606_aa() ?: return
     val partialTicks = event.partialTicks
     // Camera position interpolated to match the frame's partial tick.
-    val viewX = view.lastTickPosX + (view.posX - view.lastTickPosX) * partialTicks
-    val viewY = view.lastTickPosY + (view.posY - view.lastTickPosY) * partialTicks
-    val viewZ = view.lastTickPosZ + (view.posZ - view.lastTickPosZ) * partialTicks
+    val viewX = view.field_70142_S + (view.field_70165_t - view.field_70142_S) * partialTicks
+    val viewY = view.field_70137_T + (view.field_70163_u - view.field_70137_T) * partialTicks
+    val viewZ = view.field_70136_U + (view.field_70161_v - view.field_70136_U) * partialTicks
     // Fractional time so the glide and the pulse move smoothly between ticks.
     val time = now.toDouble() + partialTicks
 
@@ -373,38 +373,38 @@ internal object ShrineZoneDecals {
     val prevBrightX = OpenGlHelper.lastBrightnessX
     val prevBrightY = OpenGlHelper.lastBrightnessY
 
-    GlStateManager.pushMatrix()
-    GlStateManager.translate(-viewX, -viewY, -viewZ)
-    GlStateManager.disableLighting()
-    GlStateManager.enableBlend()
+    GlStateManager.func_179094_E()
+    GlStateManager.func_179137_b(-viewX, -viewY, -viewZ)
+    GlStateManager.func_179140_f()
+    GlStateManager.func_179147_l()
     // Depth test on, depth write off, so the translucent layers blend over each other.
-    GlStateManager.enableDepth()
-    GlStateManager.depthMask(false)
+    GlStateManager.func_179126_j()
+    GlStateManager.func_179132_a(false)
 
     // Full brightness so the decals ignore world lighting.
-    OpenGlHelper.setLightmapTextureCoords(OpenGlHelper.lightmapTexUnit, FULL_BRIGHT, FULL_BRIGHT)
+    OpenGlHelper.func_77475_a(OpenGlHelper.field_77476_b, FULL_BRIGHT, FULL_BRIGHT)
 
     // Culling off so the strips show from either side; the polygon offset pulls
     // the floor ahead of the coplanar block faces.
-    GlStateManager.enableTexture2D()
-    GlStateManager.disableCull()
-    GlStateManager.enablePolygonOffset()
-    GlStateManager.doPolygonOffset(POLYGON_OFFSET_FACTOR, POLYGON_OFFSET_UNITS)
+    GlStateManager.func_179098_w()
+    GlStateManager.func_179129_p()
+    GlStateManager.func_179088_q()
+    GlStateManager.func_179136_a(POLYGON_OFFSET_FACTOR, POLYGON_OFFSET_UNITS)
     decals.forEach { decal -> drawDecal(decal, time) }
-    GlStateManager.doPolygonOffset(0f, 0f)
-    GlStateManager.disablePolygonOffset()
+    GlStateManager.func_179136_a(0f, 0f)
+    GlStateManager.func_179113_r()
 
     // Columns: untextured and smooth-shaded.
-    GlStateManager.blendFunc(
+    GlStateManager.func_187401_a(
       GlStateManager.SourceFactor.SRC_ALPHA,
       GlStateManager.DestFactor.ONE_MINUS_SRC_ALPHA,
     )
-    GlStateManager.disableTexture2D()
+    GlStateManager.func_179090_x()
     // With the alpha test off, fragments near the fully transparent top of the column are still
     // blended rather than discarded.
-    GlStateManager.disableAlpha()
-    GlStateManager.shadeModel(GL11.GL_SMOOTH)
-    GlStateManager.enableCull()
+    GlStateManager.func_179118_c()
+    GlStateManager.func_179103_j(GL11.GL_SMOOTH)
+    GlStateManager.func_179089_o()
     // Far columns first so nearer ones blend over them; back faces before front faces.
     val sorted =
       decals.sortedByDescending { decal ->
@@ -415,26 +415,26 @@ internal object ShrineZoneDecals {
     for (decal in sorted) {
       // Culling front faces first draws only the inner far wall, then the near wall blends over
       // it.
-      GlStateManager.cullFace(GlStateManager.CullFace.FRONT)
+      GlStateManager.func_187407_a(GlStateManager.CullFace.FRONT)
       drawColumn(decal, time)
-      GlStateManager.cullFace(GlStateManager.CullFace.BACK)
+      GlStateManager.func_187407_a(GlStateManager.CullFace.BACK)
       drawColumn(decal, time)
     }
 
     // Restores the GL state changed above so later renderers see the defaults.
-    GlStateManager.shadeModel(GL11.GL_FLAT)
-    GlStateManager.enableAlpha()
-    GlStateManager.enableTexture2D()
-    OpenGlHelper.setLightmapTextureCoords(OpenGlHelper.lightmapTexUnit, prevBrightX, prevBrightY)
-    GlStateManager.enableCull()
-    GlStateManager.depthMask(true)
-    GlStateManager.blendFunc(
+    GlStateManager.func_179103_j(GL11.GL_FLAT)
+    GlStateManager.func_179141_d()
+    GlStateManager.func_179098_w()
+    OpenGlHelper.func_77475_a(OpenGlHelper.field_77476_b, prevBrightX, prevBrightY)
+    GlStateManager.func_179089_o()
+    GlStateManager.func_179132_a(true)
+    GlStateManager.func_187401_a(
       GlStateManager.SourceFactor.SRC_ALPHA,
       GlStateManager.DestFactor.ONE_MINUS_SRC_ALPHA,
     )
-    GlStateManager.disableBlend()
-    GlStateManager.color(1f, 1f, 1f, 1f)
-    GlStateManager.popMatrix()
+    GlStateManager.func_179084_k()
+    GlStateManager.func_179131_c(1f, 1f, 1f, 1f)
+    GlStateManager.func_179121_F()
   }
 
   /**
@@ -455,34 +455,34 @@ internal object ShrineZoneDecals {
     // A charged zone holds full alpha, an uncharged one pulses.
     val alpha = if (charged) 1f else (PULSE_BASE + PULSE_DEPTH * sin(time * FULL_TURN / PULSE_TICKS)).toFloat()
 
-    GlStateManager.blendFunc(
+    GlStateManager.func_187401_a(
       GlStateManager.SourceFactor.SRC_ALPHA,
       GlStateManager.DestFactor.ONE_MINUS_SRC_ALPHA,
     )
-    GlStateManager.color(1f, 1f, 1f, alpha)
+    GlStateManager.func_179131_c(1f, 1f, 1f, alpha)
 
-    GlStateManager.bindTexture(decal.flat.glTextureId)
+    GlStateManager.func_179144_i(decal.flat.func_110552_b())
     drawFloor(decal, columns)
     // Side strips sample the outline texture - ring band only, so the strip
     // stays a uniform band at any height.
-    GlStateManager.bindTexture(decal.outline.glTextureId)
+    GlStateManager.func_179144_i(decal.outline.func_110552_b())
     drawStrips(decal, columns)
 
     // Full-charge flash, additive so the zone visibly brightens as it completes.
     val flash = flashOf(decal, time)
     if (flash > 0.0) {
       // Additive blending only brightens, drawn over the normal pass.
-      GlStateManager.blendFunc(
+      GlStateManager.func_187401_a(
         GlStateManager.SourceFactor.SRC_ALPHA,
         GlStateManager.DestFactor.ONE,
       )
-      GlStateManager.color(1f, 1f, 1f, (flash * FLASH_DECAL_ALPHA).toFloat())
-      GlStateManager.bindTexture(decal.flat.glTextureId)
+      GlStateManager.func_179131_c(1f, 1f, 1f, (flash * FLASH_DECAL_ALPHA).toFloat())
+      GlStateManager.func_179144_i(decal.flat.func_110552_b())
       drawFloor(decal, columns)
-      GlStateManager.bindTexture(decal.outline.glTextureId)
+      GlStateManager.func_179144_i(decal.outline.func_110552_b())
       drawStrips(decal, columns)
     }
-    GlStateManager.color(1f, 1f, 1f, 1f)
+    GlStateManager.func_179131_c(1f, 1f, 1f, 1f)
   }
 
   /** Textured quad on every column's top face. */
@@ -495,32 +495,32 @@ internal object ShrineZoneDecals {
     // The texture is centred on the quantised position; a block at originX maps to u 0.
     val originX = decal.rx - side / 2
     val originZ = decal.rz - side / 2
-    val tessellator = Tessellator.getInstance()
-    val buffer = tessellator.buffer
-    buffer.begin(GL11.GL_QUADS, DefaultVertexFormats.POSITION_TEX)
+    val tessellator = Tessellator.func_178181_a()
+    val buffer = tessellator.func_178180_c()
+    buffer.func_181668_a(GL11.GL_QUADS, DefaultVertexFormats.field_181707_g)
     for (c in columns) {
       val u0 = (c.bx - originX) / side
       val u1 = (c.bx + 1 - originX) / side
       val v0 = (c.bz - originZ) / side
       val v1 = (c.bz + 1 - originZ) / side
       buffer
-        .pos(c.bx.toDouble(), c.top, c.bz.toDouble())
-        .tex(u0, v0)
-        .endVertex()
+        .func_181662_b(c.bx.toDouble(), c.top, c.bz.toDouble())
+        .func_187315_a(u0, v0)
+        .func_181675_d()
       buffer
-        .pos(c.bx.toDouble(), c.top, (c.bz + 1).toDouble())
-        .tex(u0, v1)
-        .endVertex()
+        .func_181662_b(c.bx.toDouble(), c.top, (c.bz + 1).toDouble())
+        .func_187315_a(u0, v1)
+        .func_181675_d()
       buffer
-        .pos((c.bx + 1).toDouble(), c.top, (c.bz + 1).toDouble())
-        .tex(u1, v1)
-        .endVertex()
+        .func_181662_b((c.bx + 1).toDouble(), c.top, (c.bz + 1).toDouble())
+        .func_187315_a(u1, v1)
+        .func_181675_d()
       buffer
-        .pos((c.bx + 1).toDouble(), c.top, c.bz.toDouble())
-        .tex(u1, v0)
-        .endVertex()
+        .func_181662_b((c.bx + 1).toDouble(), c.top, c.bz.toDouble())
+        .func_187315_a(u1, v0)
+        .func_181675_d()
     }
-    tessellator.draw()
+    tessellator.func_78381_a()
   }
 
   /**
@@ -537,9 +537,9 @@ internal object ShrineZoneDecals {
     val originZ = decal.rz - side / 2
     // Half a texel in UV units, e.g. 0.5 / 112 for a 7-block side.
     val halfTexel = 0.5 / (side * TEXELS_PER_BLOCK)
-    val tessellator = Tessellator.getInstance()
-    val buffer = tessellator.buffer
-    buffer.begin(GL11.GL_QUADS, DefaultVertexFormats.POSITION_TEX)
+    val tessellator = Tessellator.func_178181_a()
+    val buffer = tessellator.func_178180_c()
+    buffer.func_181668_a(GL11.GL_QUADS, DefaultVertexFormats.field_181707_g)
     for (c in columns) {
       val x0 = c.bx.toDouble()
       val x1 = c.bx + 1.0
@@ -574,7 +574,7 @@ internal object ShrineZoneDecals {
         strip(buffer, x0, z, x1, z, c.top, c.south, u0, v, u1, v)
       }
     }
-    tessellator.draw()
+    tessellator.func_78381_a()
   }
 
   /** One vertical quad from [top] down to [bottom], V fixed so one band wraps it. */
@@ -591,10 +591,10 @@ internal object ShrineZoneDecals {
     ub: Double,
     vb: Double,
   ) {
-    buffer.pos(ax, top, az).tex(ua, va).endVertex()
-    buffer.pos(bx, top, bz).tex(ub, vb).endVertex()
-    buffer.pos(bx, bottom, bz).tex(ub, vb).endVertex()
-    buffer.pos(ax, bottom, az).tex(ua, va).endVertex()
+    buffer.func_181662_b(ax, top, az).func_187315_a(ua, va).func_181675_d()
+    buffer.func_181662_b(bx, top, bz).func_187315_a(ub, vb).func_181675_d()
+    buffer.func_181662_b(bx, bottom, bz).func_187315_a(ub, vb).func_181675_d()
+    buffer.func_181662_b(ax, bottom, az).func_187315_a(ua, va).func_181675_d()
   }
   /**
    * Translucent cylinder at the zone radius, fading from the base to
@@ -630,9 +630,9 @@ internal object ShrineZoneDecals {
     val y0 = decal.centreTop
     val y1 = y0 + COLUMN_HEIGHT
 
-    val tessellator = Tessellator.getInstance()
-    val buffer = tessellator.buffer
-    buffer.begin(GL11.GL_QUADS, DefaultVertexFormats.POSITION_COLOR)
+    val tessellator = Tessellator.func_178181_a()
+    val buffer = tessellator.func_178180_c()
+    buffer.func_181668_a(GL11.GL_QUADS, DefaultVertexFormats.field_181706_f)
     for (k in 0 until COLUMN_SEGMENTS) {
       // Example: 32 segments give 11.25 degrees per facet.
       val a0 = FULL_TURN * k / COLUMN_SEGMENTS
@@ -642,12 +642,12 @@ internal object ShrineZoneDecals {
       val x1 = decal.rx + cos(a1) * radius
       val z1 = decal.rz + sin(a1) * radius
       // Tinted at the base, transparent at the top.
-      buffer.pos(x0, y0, z0).color(r, g, b, bottomAlpha).endVertex()
-      buffer.pos(x0, y1, z0).color(r, g, b, 0).endVertex()
-      buffer.pos(x1, y1, z1).color(r, g, b, 0).endVertex()
-      buffer.pos(x1, y0, z1).color(r, g, b, bottomAlpha).endVertex()
+      buffer.func_181662_b(x0, y0, z0).func_181669_b(r, g, b, bottomAlpha).func_181675_d()
+      buffer.func_181662_b(x0, y1, z0).func_181669_b(r, g, b, 0).func_181675_d()
+      buffer.func_181662_b(x1, y1, z1).func_181669_b(r, g, b, 0).func_181675_d()
+      buffer.func_181662_b(x1, y0, z1).func_181669_b(r, g, b, bottomAlpha).func_181675_d()
     }
-    tessellator.draw()
+    tessellator.func_78381_a()
   }
 
   /**
@@ -784,14 +784,14 @@ internal object ShrineZoneDecals {
     cell: Int,
     z: Int,
   ): Double? {
-    probe.setPos(x, cell, z)
-    val state = world.getBlockState(probe)
+    probe.func_181079_c(x, cell, z)
+    val state = world.func_180495_p(probe)
     // An open cell is required, so a buried block never counts as floor; the surface must have air
     // or another non-collidable block above it.
     if (surfaceHeight(world, probe, state) != null) return null
-    probe.setPos(x, cell - 1, z)
+    probe.func_181079_c(x, cell - 1, z)
     // Heights are absolute, e.g. a one-layer snow block in cell 63 with maxY 0.125 gives 63.125.
-    return surfaceHeight(world, probe, world.getBlockState(probe))?.let { cell - 1 + it }
+    return surfaceHeight(world, probe, world.func_180495_p(probe))?.let { cell - 1 + it }
   }
 
   /**
@@ -804,10 +804,10 @@ internal object ShrineZoneDecals {
     pos: BlockPos,
     state: IBlockState,
   ): Double? {
-    val solid = state.getCollisionBoundingBox(world, pos) != null || state.block is BlockSnow
+    val solid = state.func_185890_d(world, pos) != null || state.func_177230_c() is BlockSnow
     if (!solid) return null
     // Clamped so a taller bounding box never reports a surface outside its own cell.
-    return state.getBoundingBox(world, pos).maxY.coerceIn(0.0, 1.0)
+    return state.func_185900_c(world, pos).field_72337_e.coerceIn(0.0, 1.0)
   }
 
   /** Blocks spanned along one axis by the texture of a zone of [radius], plus one. */
@@ -846,8 +846,8 @@ internal object ShrineZoneDecals {
     val bandInner = radius - RING_WIDTH
     val edgeInner = bandInner + 1.0 / TEXELS_PER_BLOCK
 
-    val flatData = flat.textureData
-    val outlineData = outline.textureData
+    val flatData = flat.func_110565_c()
+    val outlineData = outline.func_110565_c()
     for (z in 0 until size) {
       // Texel centres measured from the texture centre, in blocks.
       val dz = (z + 0.5) / TEXELS_PER_BLOCK - half
@@ -881,8 +881,8 @@ internal object ShrineZoneDecals {
   private fun upload(texture: DynamicTexture) {
     // Texture parameters apply to the bound texture, hence the bind after the upload; this leaves
     // the texture bound.
-    texture.updateDynamicTexture()
-    GlStateManager.bindTexture(texture.glTextureId)
+    texture.func_110564_a()
+    GlStateManager.func_179144_i(texture.func_110552_b())
     GL11.glTexParameteri(GL11.GL_TEXTURE_2D, GL11.GL_TEXTURE_MIN_FILTER, GL11.GL_NEAREST)
     GL11.glTexParameteri(GL11.GL_TEXTURE_2D, GL11.GL_TEXTURE_MAG_FILTER, GL11.GL_NEAREST)
     GL11.glTexParameteri(GL11.GL_TEXTURE_2D, GL11.GL_TEXTURE_WRAP_S, GL12.GL_CLAMP_TO_EDGE)

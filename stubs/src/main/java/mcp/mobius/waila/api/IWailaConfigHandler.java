@@ -1,0 +1,5 @@
+// Stand-in for the Hwyla API (mcp.mobius.waila.api.IWailaConfigHandler): no registry serves Hwyla. The mod reads none of its members.
+package mcp.mobius.waila.api;
+
+public interface IWailaConfigHandler {
+}

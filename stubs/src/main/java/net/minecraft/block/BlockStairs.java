@@ -1,0 +1,84 @@
+// Stand-in for Minecraft 1.12.2 (net.minecraft.block.BlockStairs): no registry serves Minecraft.
+package net.minecraft.block;
+
+import net.minecraft.block.properties.PropertyDirection;
+import net.minecraft.block.properties.PropertyEnum;
+import net.minecraft.block.state.BlockFaceShape;
+import net.minecraft.block.state.BlockStateContainer;
+import net.minecraft.block.state.IBlockState;
+import net.minecraft.entity.EntityLivingBase;
+import net.minecraft.util.BlockRenderLayer;
+import net.minecraft.util.EnumFacing;
+import net.minecraft.util.IStringSerializable;
+import net.minecraft.util.math.BlockPos;
+import net.minecraft.world.IBlockAccess;
+import net.minecraft.world.World;
+
+public class BlockStairs extends Block {
+    public static final PropertyDirection field_176309_a = BlockHorizontal.field_185512_D;
+    public static final PropertyEnum<EnumHalf> field_176308_b = PropertyEnum.func_177709_a("half", EnumHalf.class);
+    public static final PropertyEnum<EnumShape> field_176310_M = PropertyEnum.func_177709_a("shape", EnumShape.class);
+    private final Block modelBlock;
+
+    protected BlockStairs(IBlockState modelState) {
+        super(modelState.func_177230_c().field_149764_J);
+        func_180632_j(field_176227_L.func_177621_b().func_177226_a(field_176309_a, EnumFacing.NORTH).func_177226_a(field_176308_b, EnumHalf.BOTTOM).func_177226_a(field_176310_M, EnumShape.STRAIGHT));
+        modelBlock = modelState.func_177230_c();
+        func_149711_c(modelBlock.field_149782_v);
+        func_149752_b(modelBlock.field_149781_w / 3.0F);
+        func_149672_a(modelBlock.field_149762_H);
+        func_149713_g(255);
+    }
+
+    @Override protected BlockStateContainer func_180661_e() { return new BlockStateContainer(this, field_176309_a, field_176308_b, field_176310_M); }
+
+    @Override public IBlockState func_176203_a(int meta) {
+        return func_176223_P().func_177226_a(field_176308_b, (meta & 4) > 0 ? EnumHalf.TOP : EnumHalf.BOTTOM).func_177226_a(field_176309_a, EnumFacing.func_82600_a(5 - (meta & 3)));
+    }
+
+    @Override public int func_176201_c(IBlockState state) {
+        return (state.func_177229_b(field_176308_b) == EnumHalf.TOP ? 4 : 0) | 5 - state.func_177229_b(field_176309_a).func_176745_a();
+    }
+
+    @Override public IBlockState func_180642_a(World world, BlockPos pos, EnumFacing facing, float hitX, float hitY, float hitZ, int meta, EntityLivingBase placer) {
+        IBlockState s = super.func_180642_a(world, pos, facing, hitX, hitY, hitZ, meta, placer)
+            .func_177226_a(field_176309_a, placer.func_174811_aO()).func_177226_a(field_176310_M, EnumShape.STRAIGHT);
+        return s.func_177226_a(field_176308_b, facing != EnumFacing.DOWN && (facing == EnumFacing.UP || hitY <= 0.5) ? EnumHalf.BOTTOM : EnumHalf.TOP);
+    }
+
+    @Override public boolean func_149662_c(IBlockState state) { return false; }
+
+    @Override public boolean func_149686_d(IBlockState state) { return false; }
+
+    @Override public BlockRenderLayer func_180664_k() { return modelBlock.func_180664_k(); }
+
+    @Override public BlockFaceShape func_193383_a(IBlockAccess world, IBlockState state, BlockPos pos, EnumFacing face) {
+        EnumHalf half = state.func_177229_b(field_176308_b);
+        return face == EnumFacing.UP && half == EnumHalf.TOP || face == EnumFacing.DOWN && half == EnumHalf.BOTTOM || face == state.func_177229_b(field_176309_a)
+            ? BlockFaceShape.SOLID : BlockFaceShape.UNDEFINED;
+    }
+
+    public enum EnumHalf implements IStringSerializable {
+        TOP("top"), BOTTOM("bottom");
+
+        private final String name;
+
+        EnumHalf(String name) { this.name = name; }
+
+        @Override public String toString() { return name; }
+
+        @Override public String func_176610_l() { return name; }
+    }
+
+    public enum EnumShape implements IStringSerializable {
+        STRAIGHT("straight"), INNER_LEFT("inner_left"), INNER_RIGHT("inner_right"), OUTER_LEFT("outer_left"), OUTER_RIGHT("outer_right");
+
+        private final String name;
+
+        EnumShape(String name) { this.name = name; }
+
+        @Override public String toString() { return name; }
+
+        @Override public String func_176610_l() { return name; }
+    }
+}

@@ -1,0 +1,22 @@
+// Stand-in for Minecraft 1.12.2 (net.minecraft.nbt.NBTTagString): no registry serves Minecraft.
+package net.minecraft.nbt;
+
+public class NBTTagString extends NBTBase {
+    private final String data;
+
+    public NBTTagString(String data) { this.data = java.util.Objects.requireNonNull(data); }
+
+    public String func_150285_a_() { return data; }
+
+    @Override public byte func_74732_a() { return 8; }
+
+    @Override public NBTTagString func_74737_b() { return new NBTTagString(data); }
+
+    @Override public boolean func_82582_d() { return data.isEmpty(); }
+
+    @Override public boolean equals(Object o) { return super.equals(o) && ((NBTTagString) o).data.equals(data); }
+
+    @Override public int hashCode() { return data.hashCode(); }
+
+    @Override public String toString() { return "\"" + data.replace("\\", "\\\\").replace("\"", "\\\"") + "\""; }
+}

@@ -1,0 +1,21 @@
+// Stand-in for Minecraft 1.12.2 (net.minecraft.network.play.server.SPacketUpdateTileEntity): no registry serves Minecraft.
+package net.minecraft.network.play.server;
+
+import net.minecraft.nbt.NBTTagCompound;
+import net.minecraft.util.math.BlockPos;
+
+public class SPacketUpdateTileEntity {
+    private final BlockPos blockPos;
+    private final int tileEntityType;
+    private final NBTTagCompound nbt;
+
+    public SPacketUpdateTileEntity(BlockPos pos, int type, NBTTagCompound compound) {
+        blockPos = pos;
+        tileEntityType = type;
+        nbt = compound;
+    }
+
+    public BlockPos func_179823_a() { return blockPos; }
+    public int func_148853_f() { return tileEntityType; }
+    public NBTTagCompound func_148857_g() { return nbt; }
+}

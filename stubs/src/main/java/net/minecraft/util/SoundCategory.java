@@ -1,0 +1,4 @@
+// Stand-in for Minecraft 1.12.2 (net.minecraft.util.SoundCategory): no registry serves Minecraft.
+package net.minecraft.util;
+
+public enum SoundCategory { MASTER, MUSIC, RECORDS, WEATHER, BLOCKS, HOSTILE, NEUTRAL, PLAYERS, AMBIENT, VOICE }

@@ -1,0 +1,7 @@
+// Stand-in for Forge 1.12.2 (net.minecraftforge.client.event.ModelRegistryEvent): no registry serves Forge.
+package net.minecraftforge.client.event;
+
+import net.minecraftforge.fml.common.eventhandler.Event;
+
+public class ModelRegistryEvent extends Event {
+}

@@ -1,0 +1,5 @@
+// Stand-in for Forge 1.12.2 (net.minecraftforge.fml.common.event.FMLPostInitializationEvent): no registry serves Forge.
+package net.minecraftforge.fml.common.event;
+
+public class FMLPostInitializationEvent extends FMLEvent {
+}

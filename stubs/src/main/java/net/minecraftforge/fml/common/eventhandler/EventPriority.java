@@ -1,0 +1,4 @@
+// Stand-in for Forge 1.12.2 (net.minecraftforge.fml.common.eventhandler.EventPriority): no registry serves Forge.
+package net.minecraftforge.fml.common.eventhandler;
+
+public enum EventPriority { HIGHEST, HIGH, NORMAL, LOW, LOWEST }

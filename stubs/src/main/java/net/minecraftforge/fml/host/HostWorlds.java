@@ -1,0 +1,129 @@
+// Part of the host example (stand-in for FML's start, Minecraft Forge 1.12.2): the side's server, worlds and client.
+// Server side: a dedicated MinecraftServer with an overworld. Client side: the Minecraft singleton, its resources,
+// an integrated server with an overworld, and a player joined to both (EntityPlayerMP there, EntityPlayerSP here).
+// sync() does the connection's work: entities the player tracks get a client copy (EntityRegistry.mirror), kept in
+// step (data manager entries, position, angles) and removed when tracking ends.
+package net.minecraftforge.fml.host;
+
+import com.mojang.authlib.GameProfile;
+import java.io.File;
+import java.util.*;
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.multiplayer.WorldClient;
+import net.minecraft.client.renderer.entity.RenderManager;
+import net.minecraft.entity.Entity;
+import net.minecraft.entity.EntityLivingBase;
+import net.minecraft.entity.player.EntityPlayer;
+import net.minecraft.entity.player.EntityPlayerMP;
+import net.minecraft.network.datasync.EntityDataManager;
+import net.minecraft.network.NetHandlerPlayServer;
+import net.minecraft.network.NetworkManager;
+import net.minecraft.server.MinecraftServer;
+import net.minecraft.world.WorldServer;
+import net.minecraftforge.client.event.ModelRegistryEvent;
+import net.minecraftforge.client.event.TextureStitchEvent;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.world.WorldEvent;
+import net.minecraftforge.fml.client.registry.RenderingRegistry;
+import net.minecraftforge.fml.common.FMLCommonHandler;
+import net.minecraftforge.fml.common.network.FMLNetworkEvent;
+import net.minecraftforge.fml.common.registry.EntityRegistry;
+import net.minecraftforge.fml.relauncher.Side;
+
+public class HostWorlds {
+    public final Side side;
+    public MinecraftServer server;
+    public WorldServer overworld;
+    /** Client side only: the client, and the server player whose client it is. */
+    public Minecraft mc;
+    public EntityPlayerMP player;
+    /** Server entity -> its copy in the client world. */
+    public final Map<Entity, Entity> clientCopies = new LinkedHashMap<>();
+
+    HostWorlds(Side side, File runDir) {
+        this.side = side;
+        if (side == Side.SERVER) server = new MinecraftServer();
+        else mc = Minecraft.init(runDir);
+        FMLCommonHandler.instance().setup(side, server);
+    }
+
+    /** Model registry event, resource reload (reload listeners), block atlas stitch, entity renderers built. */
+    void loadClientResources() {
+        MinecraftForge.EVENT_BUS.post(new ModelRegistryEvent());
+        mc.func_110436_a();
+        MinecraftForge.EVENT_BUS.post(new TextureStitchEvent.Pre(mc.func_147117_R()));
+        MinecraftForge.EVENT_BUS.post(new TextureStitchEvent.Post(mc.func_147117_R()));
+        RenderManager rm = mc.func_175598_ae();
+        RenderingRegistry.loadEntityRenderers(rm, rm.field_78729_o);
+    }
+
+    void startServer() {
+        if (server == null) {
+            server = new MinecraftServer();
+            FMLCommonHandler.instance().setup(side, server);
+        }
+        overworld = new WorldServer(server, 0);
+    }
+
+    /** Client side: the local player joins the integrated server and the client loads its world. */
+    void joinClient() {
+        if (side != Side.CLIENT) return;
+        player = new EntityPlayerMP(server, overworld, new GameProfile(UUID.nameUUIDFromBytes("Player".getBytes()), "Player"));
+        new NetHandlerPlayServer(server, new NetworkManager(), player);
+        player.func_70012_b(0.5, 64, 0.5, 0, 0);
+        FMLCommonHandler.instance().clientPlayer = player;
+        overworld.func_72838_d(player);
+        mc.func_71403_a(new WorldClient(0));
+        mc.field_71439_g.func_70012_b(player.field_70165_t, player.field_70163_u, player.field_70161_v, 0, 0);
+        sync();
+    }
+
+    /** One game tick: the server worlds, the client sync, then the client. */
+    public void tick() {
+        for (WorldServer w : server.field_71305_c) w.func_72835_b();
+        sync();
+        if (mc != null) mc.func_71407_l();
+    }
+
+    public void sync() {
+        if (mc == null || mc.field_71441_e == null || player == null) return;
+        WorldClient cw = mc.field_71441_e;
+        WorldServer sw = player.func_71121_q();
+        clientCopies.entrySet().removeIf(e -> {
+            boolean gone = e.getKey().field_70128_L || !sw.func_73039_n().getTrackingPlayers(e.getKey()).contains(player);
+            if (gone) cw.func_72900_e(e.getValue());
+            return gone;
+        });
+        for (Entity e : new ArrayList<>(sw.field_72996_f)) {
+            if (e instanceof EntityPlayer || clientCopies.containsKey(e) || e.field_70128_L
+                    || !sw.func_73039_n().getTrackingPlayers(e).contains(player)) continue;
+            Entity copy = EntityRegistry.mirror(e, cw);
+            copy.field_70180_af.func_187218_a(e.field_70180_af.func_187231_c());
+            cw.func_72838_d(copy);
+            clientCopies.put(e, copy);
+        }
+        clientCopies.forEach((e, copy) -> {
+            List<EntityDataManager.DataEntry<?>> dirty = e.field_70180_af.func_187221_b();
+            if (dirty != null) copy.field_70180_af.func_187218_a(dirty);
+            copy.func_180426_a(e.field_70165_t, e.field_70163_u, e.field_70161_v, e.field_70177_z, e.field_70125_A, 3, false);
+            if (e instanceof EntityLivingBase l && copy instanceof EntityLivingBase c) c.field_70759_as = l.field_70759_as;
+        });
+    }
+
+    void unload() {
+        if (mc != null && mc.field_71441_e != null) {
+            MinecraftForge.EVENT_BUS.post(new FMLNetworkEvent.ClientDisconnectionFromServerEvent());
+            MinecraftForge.EVENT_BUS.post(new WorldEvent.Unload(mc.field_71441_e));
+            mc.func_71403_a(null);
+        }
+        if (server != null) for (WorldServer w : server.field_71305_c) MinecraftForge.EVENT_BUS.post(new WorldEvent.Unload(w));
+        FMLCommonHandler.instance().clientPlayer = null;
+    }
+
+    void describe(List<String> log) {
+        StringBuilder dims = new StringBuilder();
+        if (server != null) for (WorldServer w : server.field_71305_c) dims.append(' ').append(w.field_73011_w.getDimension());
+        log.add((side == Side.SERVER ? "dedicated" : "integrated") + " server, worlds:" + dims
+                + (mc != null ? "; client world " + (mc.field_71441_e != null) + ", player " + (mc.field_71439_g != null) : ""));
+    }
+}
