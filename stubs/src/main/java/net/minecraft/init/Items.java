@@ -4,14 +4,21 @@ package net.minecraft.init;
 import net.minecraft.item.Item;
 import net.minecraft.util.ResourceLocation;
 
+/** Air, and the vanilla items the mod's loot tables name (registered by name only: no code names their fields). */
 public class Items {
-    public static final Item field_190931_a = new Item();
+    public static final Item field_190931_a = register("air");
 
     static {
-        ResourceLocation air = new ResourceLocation("air");
-        field_190931_a.setRegistryName(air);
-        field_190931_a.func_77655_b("air");
-        Item.field_150901_e.func_82595_a(air, field_190931_a);
         Item.field_179220_a.put(Blocks.field_150350_a, field_190931_a);
+        for (String name : new String[]{"bone", "leather", "gold_nugget", "gunpowder", "emerald", "blaze_rod", "magma_cream", "glowstone_dust", "rotten_flesh"})
+            register(name);
+    }
+
+    private static Item register(String name) {
+        ResourceLocation id = new ResourceLocation(name);
+        Item item = new Item().func_77655_b(name);
+        item.setRegistryName(id);
+        Item.field_150901_e.func_82595_a(id, item);
+        return item;
     }
 }

@@ -22,6 +22,10 @@ public class Item extends net.minecraftforge.registries.IForgeRegistryEntry.Impl
     public static final RegistryNamespaced<ResourceLocation, Item> field_150901_e = new RegistryNamespaced<>();
     public static final Map<Block, Item> field_179220_a = new IdentityHashMap<>();
 
+    static {
+        Object vanilla = net.minecraft.init.Items.field_190931_a; // registers air and the vanilla items by name
+    }
+
     protected int field_77777_bU = 64;
     private int maxDamage;
     protected boolean field_77787_bX;

@@ -42,9 +42,9 @@ public class WorldServer extends World {
     @Override
     protected void func_72923_a(Entity entity) {
         entitiesByUuid.put(entity.func_110124_au(), entity);
-        super.func_72923_a(entity);
         entityTracker.func_72786_a(entity);
         if (entity instanceof EntityPlayerMP) entityTracker.func_72788_a();
+        super.func_72923_a(entity); // as Forge: onAddedToWorld after the world listeners (the tracker) ran
     }
 
     @Override
