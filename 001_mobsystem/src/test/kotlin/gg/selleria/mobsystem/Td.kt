@@ -56,8 +56,8 @@ object Td {
             .apply { isAccessible = true }.invoke(screen, x, y, 0)
     }
 
-    fun type(screen: GuiScreen, text: String) {
+    fun type(screen: GuiScreen, text: String, keyCode: Int = 0) {
         val key = GuiScreen::class.java.getDeclaredMethod("func_73869_a", Char::class.java, Int::class.java).apply { isAccessible = true }
-        text.forEach { key.invoke(screen, it, 0) }
+        text.forEach { key.invoke(screen, it, keyCode) }
     }
 }

@@ -4,13 +4,13 @@ package net.minecraft.init;
 import net.minecraft.item.Item;
 import net.minecraft.util.ResourceLocation;
 
-/** Air, and the vanilla items the mod's loot tables name (registered by name only: no code names their fields). */
+/** Air, and the vanilla items the mod's loot tables and mob equipment name (registered by name only: no code names their fields). */
 public class Items {
     public static final Item field_190931_a = register("air");
 
     static {
         Item.field_179220_a.put(Blocks.field_150350_a, field_190931_a);
-        for (String name : new String[]{"bone", "leather", "gold_nugget", "gunpowder", "emerald", "blaze_rod", "magma_cream", "glowstone_dust", "rotten_flesh"})
+        for (String name : new String[]{"bone", "bow", "leather", "gold_nugget", "gunpowder", "emerald", "blaze_rod", "magma_cream", "glowstone_dust", "rotten_flesh"})
             register(name);
     }
 

@@ -129,9 +129,9 @@ class MobAiTest {
 
     @Test
     fun `a flyer hangs in the air, then flies at a player and hits him`() {
-        val mob = Tb.spawn("Blaze_King", y = 70.0)
+        val mob = Tb.spawn("Blaze_King", y = 68.0)
         Tb.tick(40)
-        assertTrue(mob.field_70163_u > 67.0, "fell to ${mob.field_70163_u}")
+        assertTrue(mob.field_70163_u > 66.0, "fell to ${mob.field_70163_u}")
         val p = Tb.player(14.0, 0.0)
         runUntil(300) { p.func_110143_aJ() < 20f }
         assertTrue(p.func_110143_aJ() < 20f, "flyer at ${mob.field_70165_t} ${mob.field_70163_u} never hit")

@@ -16,7 +16,6 @@ import gg.selleria.mobsystem.shared.DefaultTrack
 import java.net.URLClassLoader
 import java.nio.file.Files
 import net.minecraft.entity.Entity
-import net.minecraft.entity.EntityLiving
 import net.minecraft.util.DamageSource
 import net.minecraft.util.ResourceLocation
 import org.junit.jupiter.api.Assertions.assertEquals
@@ -37,7 +36,6 @@ class MobRenderTest {
     @Test
     fun `a spawned mob is drawn from its geo model with spawn, idle, walk and death clips`() {
         val (mob, copy) = spawn("Dark_Imp")
-        (mob as EntityLiving).func_94061_f(true)
         val binds = w.mc.func_110434_K().binds
         binds.clear()
         val d = render(copy)

@@ -6,6 +6,7 @@ import gg.selleria.mobsystem.registry.MobSpawning
 import net.minecraft.client.gui.ScaledResolution
 import net.minecraft.client.renderer.Tessellator
 import net.minecraft.entity.Entity
+import net.minecraft.entity.EntityLiving
 import net.minecraft.entity.EntityLivingBase
 import net.minecraftforge.client.event.RenderGameOverlayEvent
 import net.minecraftforge.client.event.RenderWorldLastEvent
@@ -21,9 +22,10 @@ object TeClient {
     /** Sent by the server to the client player through the mod's channel. */
     fun send(m: IMessage) = ModNetwork.sendTo(m, w.player)
 
-    /** Spawns [id] on the server near the player; returns the server mob and, after a tick, its client copy. */
+    /** Spawns [id] (AI off: it stands) on the server near the player; the server mob and, a tick later, its client copy. */
     fun spawn(id: String, x: Double = 3.5): Pair<EntityLivingBase, EntityLivingBase> {
         val mob = MobSpawning.spawnById(w.overworld, id, x, 64.0, 0.5, 0f)!!
+        (mob as EntityLiving).func_94061_f(true)
         w.tick()
         return mob to w.clientCopies[mob] as EntityLivingBase
     }

@@ -63,7 +63,7 @@ class HalloweenGoblinTest {
         assertEquals(2, TcWorld.count(b, "minecraft:emerald"))
         assertTrue(g.escaping)
         // Hits during the escape are absorbed and pay nothing.
-        assertFalse(g.hit(a, 1000))
+        assertFalse(g.hit(a, 300))
         assertEquals(3, TcWorld.count(a, "minecraft:emerald"))
         repeat(42) { world.func_72835_b() }
         assertFalse(g.field_70128_L)

@@ -76,11 +76,6 @@ public class Gui {
         texturedQuad(x, y, 0, u / textureWidth, v / textureHeight, (u + width) / textureWidth, (v + height) / textureHeight, width, height);
     }
 
-    /** The mod passes the texture size as ints. */
-    public static void func_146110_a(int x, int y, float u, float v, int width, int height, int textureWidth, int textureHeight) {
-        func_146110_a(x, y, u, v, width, height, (float) textureWidth, (float) textureHeight);
-    }
-
     private static void texturedQuad(int x, int y, float z, float u0, float v0, float u1, float v1, int width, int height) {
         Tessellator t = Tessellator.func_178181_a();
         BufferBuilder b = t.func_178180_c();

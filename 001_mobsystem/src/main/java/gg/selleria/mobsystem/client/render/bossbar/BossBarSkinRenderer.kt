@@ -48,7 +48,7 @@ object BossBarSkinRenderer {
                 skin.barX, skin.barY,
                 skin.barX.toFloat(), skin.barY.toFloat(),
                 filledWidth, skin.barHeight,
-                skin.textureWidth, skin.textureHeight,
+                skin.textureWidth.toFloat(), skin.textureHeight.toFloat(),
             )
         }
         GlStateManager.func_179121_F()
@@ -73,7 +73,7 @@ object BossBarSkinRenderer {
             0, 0,
             0f, 0f,
             skin.textureWidth, skin.textureHeight,
-            skin.textureWidth, skin.textureHeight,
+            skin.textureWidth.toFloat(), skin.textureHeight.toFloat(),
         )
     }
 }
