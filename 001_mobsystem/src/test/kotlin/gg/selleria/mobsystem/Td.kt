@@ -21,11 +21,12 @@ import net.minecraftforge.fml.relauncher.Side
 
 /** Shared steps of the block, item, summoner and checkpoint tests: players, ground, the wire, screen input. */
 object Td {
-    /** A connected server player standing at x y z. */
+    /** A connected server player standing at x y z, looking along +z. */
     fun player(world: WorldServer, x: Double, y: Double, z: Double, creative: Boolean = true, name: String = "Tester"): EntityPlayerMP {
         val p = EntityPlayerMP(world.func_73046_m(), world, GameProfile(UUID.nameUUIDFromBytes(name.toByteArray()), name))
         NetHandlerPlayServer(world.func_73046_m(), NetworkManager(), p)
         p.func_70012_b(x, y, z, 0f, 0f)
+        p.field_70759_as = 0f // head turned with the body (a new living entity's head yaw is random)
         p.func_71033_a(if (creative) GameType.CREATIVE else GameType.SURVIVAL)
         world.func_72838_d(p)
         return p

@@ -58,7 +58,11 @@ public class EntityTracker {
         });
     }
 
+    /** The entity's spawn sent to a player before he counts as tracking it, as the game's spawn packet is; the host sets it. */
+    public static java.util.function.BiConsumer<Entity, EntityPlayerMP> spawnPacket = (e, p) -> {};
+
     private static void start(Entity entity, EntityPlayerMP player) {
+        spawnPacket.accept(entity, player);
         entity.func_184178_b(player);
         ForgeEventFactory.onStartEntityTracking(entity, player);
     }

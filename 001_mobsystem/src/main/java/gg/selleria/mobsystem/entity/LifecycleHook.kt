@@ -482,7 +482,7 @@ class LifecycleHook(private val mob: EntityCustomMob) {
 
     fun onAttackedEntity(victim: Entity) {
         // Fires onPlayerKill when the victim is a player that is now dead.
-        if (victim is EntityPlayer && victim.field_70128_L) {
+        if (victim is EntityPlayer && !victim.func_70089_S()) { // a killed player keeps isDead false until he respawns
             MobTriggers.fire(mob, "onPlayerKill", null, victim)
         }
     }

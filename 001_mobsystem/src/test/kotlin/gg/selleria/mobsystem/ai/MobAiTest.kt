@@ -108,10 +108,11 @@ class MobAiTest {
 
     @Test
     fun `a mob outside its home radius walks back home`() {
-        val mob = Tb.spawn("undead_gargoyle")
-        mob.func_70634_a(22.0, 64.0, 0.0)
-        runUntil(300) { mob.field_70165_t < 10.0 }
-        assertTrue(mob.field_70165_t < 10.0, "x ${mob.field_70165_t}")
+        val mob = Tb.add(TMob(Tb.world, TDef(aiGoals = listOf(AiGoalRef("clear"), AiGoalRef("wanderhome", mapOf("radius" to "4"))))), 0.0, 0.0)
+        assertEquals(BlockPos(0, 64, 0), mob.homePos)
+        mob.func_70634_a(16.0, 64.0, 0.0)
+        runUntil(600) { mob.func_110173_bK() }
+        assertTrue(mob.func_110173_bK(), "x ${mob.field_70165_t}")
     }
 
     @Test

@@ -38,6 +38,7 @@ class CheckpointGuidanceTest {
         for (x in -3..4) for (z in 17..24) w.mc.field_71441_e.func_175656_a(BlockPos(x, 63, z), Blocks.field_150348_b.func_176223_P())
         player.field_70177_z = 0f
         player.field_70125_A = 0f
+        player.func_70107_b(0.5, 64.0, 0.5)
     }
 
     @Test
@@ -77,7 +78,6 @@ class CheckpointGuidanceTest {
         ticks(200)
         hud()
         assertTrue(draws.isEmpty() && font.isEmpty())
-        player.field_70177_z = 0f
     }
 
     @Test
@@ -93,6 +93,5 @@ class CheckpointGuidanceTest {
         ticks(1)
         worldLast()
         assertTrue(draws.isEmpty(), "no icon within 16 blocks")
-        player.func_70107_b(0.5, 64.0, 0.5)
     }
 }

@@ -74,6 +74,7 @@ public class HostWorlds {
         FMLCommonHandler.instance().clientPlayer = player;
         overworld.func_72838_d(player);
         mc.func_71403_a(new WorldClient(0));
+        net.minecraft.entity.EntityTracker.spawnPacket = (e, p) -> { if (p == player) mirror(e); };
         mc.field_71439_g.func_70012_b(player.field_70165_t, player.field_70163_u, player.field_70161_v, 0, 0);
         sync();
     }
@@ -94,20 +95,24 @@ public class HostWorlds {
             if (gone) cw.func_72900_e(e.getValue());
             return gone;
         });
-        for (Entity e : new ArrayList<>(sw.field_72996_f)) {
-            if (e instanceof EntityPlayer || clientCopies.containsKey(e) || e.field_70128_L
-                    || !sw.func_73039_n().getTrackingPlayers(e).contains(player)) continue;
-            Entity copy = EntityRegistry.mirror(e, cw);
-            copy.field_70180_af.func_187218_a(e.field_70180_af.func_187231_c());
-            cw.func_72838_d(copy);
-            clientCopies.put(e, copy);
-        }
+        for (Entity e : new ArrayList<>(sw.field_72996_f))
+            if (sw.func_73039_n().getTrackingPlayers(e).contains(player)) mirror(e);
         clientCopies.forEach((e, copy) -> {
             List<EntityDataManager.DataEntry<?>> dirty = e.field_70180_af.func_187221_b();
             if (dirty != null) copy.field_70180_af.func_187218_a(dirty);
             copy.func_180426_a(e.field_70165_t, e.field_70163_u, e.field_70161_v, e.field_70177_z, e.field_70125_A, 3, false);
             if (e instanceof EntityLivingBase l && copy instanceof EntityLivingBase c) c.field_70759_as = l.field_70759_as;
         });
+    }
+
+    /** The client copy of a server entity the client player starts tracking (the spawn packet's part). */
+    private void mirror(Entity e) {
+        WorldClient cw = mc == null ? null : mc.field_71441_e;
+        if (cw == null || e instanceof EntityPlayer || clientCopies.containsKey(e) || e.field_70128_L) return;
+        Entity copy = EntityRegistry.mirror(e, cw);
+        copy.field_70180_af.func_187218_a(e.field_70180_af.func_187231_c());
+        cw.func_72838_d(copy);
+        clientCopies.put(e, copy);
     }
 
     void unload() {

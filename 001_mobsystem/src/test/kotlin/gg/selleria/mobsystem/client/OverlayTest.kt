@@ -1,0 +1,151 @@
+package gg.selleria.mobsystem.client
+
+import gg.selleria.mobsystem.client.TeClient.draws
+import gg.selleria.mobsystem.client.TeClient.hud
+import gg.selleria.mobsystem.client.TeClient.send
+import gg.selleria.mobsystem.client.TeClient.spawn
+import gg.selleria.mobsystem.client.TeClient.w
+import gg.selleria.mobsystem.client.TeClient.worldLast
+import gg.selleria.mobsystem.packet.BlackscreenPacket
+import gg.selleria.mobsystem.packet.BossBarSkinPacket
+import gg.selleria.mobsystem.packet.FloatingTextPacket
+import gg.selleria.mobsystem.packet.MobCountPacket
+import gg.selleria.mobsystem.packet.ParticleEmitPacket
+import gg.selleria.mobsystem.packet.ParticleRingPacket
+import gg.selleria.mobsystem.packet.ShrineProgressPacket
+import gg.selleria.mobsystem.packet.ShrineZonesPacket
+import gg.selleria.mobsystem.packet.SnapRotationPacket
+import java.util.UUID
+import net.minecraft.client.gui.BossInfoClient
+import net.minecraft.client.gui.ScaledResolution
+import net.minecraft.util.EnumParticleTypes
+import net.minecraft.util.ResourceLocation
+import net.minecraft.util.math.BlockPos
+import net.minecraft.util.text.TextComponentString
+import net.minecraftforge.client.event.RenderGameOverlayEvent
+import net.minecraftforge.client.event.RenderGameOverlayEvent.ElementType
+import net.minecraftforge.common.MinecraftForge
+import org.junit.jupiter.api.Assertions.assertEquals
+import org.junit.jupiter.api.Assertions.assertFalse
+import org.junit.jupiter.api.Assertions.assertTrue
+import org.junit.jupiter.api.Test
+
+/** J29: overlays, each from its packet: blackscreen, floating text, boss bar skins, shrine bar and zones, mob count, particles, snap. */
+class OverlayTest {
+    private val font get() = w.mc.field_71466_p.drawn.map { it.text.removeSuffix("§r") }
+    private val particles get() = w.mc.field_71441_e.particles
+    private fun ticks(n: Int) = repeat(n) { w.tick() }
+    private fun tex(name: String) = ResourceLocation("borealis_expedition", "textures/$name.png")
+    private fun black() = draws.find { d -> d.vertices.size == 4 && d.vertices.all { it.r == 0 && it.g == 0 } }?.vertices?.get(0)?.a ?: 0
+    private fun bossBar(uuid: UUID) = RenderGameOverlayEvent.BossInfo(RenderGameOverlayEvent(0f, ScaledResolution(w.mc)),
+        ElementType.BOSSINFO, BossInfoClient(uuid, TextComponentString("Boss"), 0.5f), 12, 12, 19).also { MinecraftForge.EVENT_BUS.post(it) }
+    private fun emit(entity: Int = -1, name: String = "flame", n: Int = 1, x: Double = Double.NaN, sphere: Boolean = false, block: Int = 0) =
+        send(ParticleEmitPacket(entity, name, n, 1.0, 2.0, x, 70.0, 0.0, -1, -1, sphere, 0.0, 0.0, block))
+
+    @Test
+    fun `overlay packets from the server put their overlays on screen and in the world`() {
+        val (_, copy) = spawn("Dark_Imp")
+        val id = copy.func_145782_y()
+        send(BlackscreenPacket(40, 0, 0))
+        send(MobCountPacket(0, true, 7, 10))
+        hud()
+        assertEquals(255, black(), "the screen goes black at once without a fade-in")
+        assertEquals(listOf("Mobs left: 7"), font)
+        send(ShrineProgressPacket(BlockPos(5, 64, 5), TextComponentString("Wrath"), 0.5f, 0xFF0000, true))
+        hud(ElementType.HOTBAR)
+        assertEquals(listOf("Wrath"), font)
+        assertEquals(listOf(182, 91), draws.map { (it.vertices[1].x - it.vertices[0].x).toInt() }, "background, half fill")
+
+        val uuid = UUID.randomUUID()
+        send(BossBarSkinPacket(uuid, "necromancer"))
+        val binds = w.mc.func_110434_K().binds
+        binds.clear()
+        val ev = bossBar(uuid)
+        assertTrue(ev.isCanceled && ev.increment == 42)
+        assertEquals(listOf("background", "empty", "full").map { tex("gui/boss_bar/necromancer_$it") }, binds.take(3))
+        assertFalse(bossBar(UUID.randomUUID()).isCanceled, "a bar without a skin stays vanilla")
+
+        send(FloatingTextPacket(id, "halloween.popup.hit", 0xFF0000))
+        send(ShrineZonesPacket(BlockPos(5, 64, 5), listOf(ShrineZonesPacket.Zone(10.5, 10.5, 64, 1.5f, 0.5f))))
+        worldLast()
+        assertEquals(listOf("§lHIT!"), font)
+        assertTrue(draws.any { d -> d.textured && d.vertices.isNotEmpty() && d.vertices.all { it.y == 64 + 0.25 / 16 } }, "zone floor")
+
+        particles.clear()
+        emit(n = 5, x = 1.0)
+        send(ParticleRingPacket(0.0, 65.0, 0.0, 2.0, 4, "flame", 1, 0.0, 0.0))
+        assertEquals(9, particles.count { it.type == EnumParticleTypes.FLAME })
+        assertTrue(particles.drop(5).all { Math.hypot(it.x, it.z) in 1.999..2.001 && it.y == 65.0 }, "ring")
+
+        send(SnapRotationPacket(id, 45f, 10f, true))
+        assertEquals(listOf(45f, 45f, 10f, 0f), listOf(copy.field_70177_z, copy.field_70759_as, copy.field_70125_A, copy.field_70761_aq))
+        send(SnapRotationPacket(id, 90f, 0f, false))
+        assertEquals(listOf(90f, 90f, 90f), listOf(copy.field_70177_z, copy.field_70761_aq, copy.field_70760_ar))
+    }
+
+    @Test
+    fun `the blackscreen fades in, holds, is extended by a resend and fades out`() {
+        send(BlackscreenPacket(3, 4, 2))
+        val seen = List(9) { ticks(1); hud(partial = 1f); black() }
+        assertEquals(listOf(63, 127, 191, 255, 255, 255, 255, 127, 0), seen)
+        send(BlackscreenPacket(2, 0, 0))
+        ticks(1)
+        send(BlackscreenPacket(5, 0, 0))
+        val held = List(5) { ticks(1); hud(partial = 1f); black() }
+        assertEquals(listOf(255, 255, 255, 255, 0), held)
+    }
+
+    @Test
+    fun `a burst needs an origin and a known particle, block particles need their block, a sphere lies on its radius`() {
+        val (_, copy) = spawn("Dark_Imp", 2.5)
+        particles.clear()
+        emit()
+        emit(name = "no_such_particle", x = 0.0)
+        emit(name = "block_crack", x = 0.0)
+        assertTrue(particles.isEmpty())
+        emit(entity = copy.func_145782_y())
+        assertEquals(listOf(copy.field_70165_t, copy.field_70163_u), particles.map { it.x } + particles.map { it.y })
+        emit(name = "block_crack", x = 0.0, block = 1)
+        assertEquals(1, particles.last().params.single())
+        particles.clear()
+        emit(n = 8, x = 0.0, sphere = true)
+        assertTrue(particles.size == 8 && particles.all { Math.sqrt(it.x * it.x + (it.y - 70) * (it.y - 70) + it.z * it.z) in 1.999..2.001 })
+    }
+
+    @Test
+    fun `the shrine bar shows the nearest shrine and a hidden bar goes at once`() {
+        for ((pos, title) in listOf(BlockPos(4, 64, 4) to "Far", BlockPos(2, 64, 0) to "Near"))
+            send(ShrineProgressPacket(pos, TextComponentString(title), 0.2f, 0xFF, true))
+        hud(ElementType.HOTBAR)
+        assertTrue("Near" in font && "Far" !in font)
+        send(ShrineProgressPacket(BlockPos(2, 64, 0), TextComponentString(""), 0f, 0, false))
+        hud(ElementType.HOTBAR)
+        assertTrue("Far" in font)
+    }
+
+    @Test
+    fun `the mob counter turns green when cleared and hides for another dimension or an inactive run`() {
+        send(MobCountPacket(0, true, 0, 10))
+        hud()
+        val cleared = w.mc.field_71466_p.drawn.single()
+        assertEquals("Area cleared!" to 0x55FF55, cleared.text to cleared.color)
+        send(MobCountPacket(1, true, 3, 10))
+        hud()
+        assertTrue(font.isEmpty())
+        send(MobCountPacket(0, false, 3, 10))
+        hud()
+        assertTrue(font.isEmpty())
+    }
+
+    @Test
+    fun `floating text is only for loaded entities and is gone after its life`() {
+        val (_, copy) = spawn("Dark_Imp", 1.5)
+        send(FloatingTextPacket(123456, "halloween.popup.hit", 0xFFFFFF))
+        send(FloatingTextPacket(copy.func_145782_y(), "shrine.borealis_expedition.fortune.goblin.dodge", 0xFFFFFF))
+        worldLast()
+        assertEquals(listOf("§lDODGE!"), font)
+        ticks(18)
+        worldLast()
+        assertTrue(font.isEmpty())
+    }
+}
