@@ -54,14 +54,8 @@ class BossBarController(private val spec: BossBarSpec, name: String) {
     }
 
     private companion object {
-        /** Bukkit and chat colour names that have no vanilla bar colour of their own. */
-        val COLOR_ALIASES = mapOf(
-            "GOLD" to BossInfo.Color.YELLOW, "ORANGE" to BossInfo.Color.YELLOW,
-            "AQUA" to BossInfo.Color.BLUE, "DARK_AQUA" to BossInfo.Color.BLUE, "DARK_BLUE" to BossInfo.Color.BLUE,
-            "LIME" to BossInfo.Color.GREEN, "DARK_GREEN" to BossInfo.Color.GREEN,
-            "DARK_RED" to BossInfo.Color.RED, "LIGHT_PURPLE" to BossInfo.Color.PINK,
-            "MAGENTA" to BossInfo.Color.PINK, "DARK_PURPLE" to BossInfo.Color.PURPLE,
-        )
+        /** Chat colour names the definitions use that have no vanilla bar colour of their own. */
+        val COLOR_ALIASES = mapOf("GOLD" to BossInfo.Color.YELLOW)
 
         fun color(name: String): BossInfo.Color = name.trim().uppercase().let { n ->
             COLOR_ALIASES[n] ?: BossInfo.Color.values().firstOrNull { it.name == n } ?: BossInfo.Color.WHITE
