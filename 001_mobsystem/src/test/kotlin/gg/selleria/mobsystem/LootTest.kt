@@ -16,10 +16,10 @@ class LootTest {
 
     @Test
     fun `a player's kill of the blaze king logs its rare drop and drops it unchanged`() {
-        TcWorld.floor(world, 63)
-        val p = TcWorld.player(world, "K", 3.5, 64.0, 0.5)
+        TestHost.floor(world, 63, -4, 4, -4, 4)
+        val p = TestHost.player(world, 3.5, 64.0, 0.5, creative = false, name = "K")
         val king = MobSpawning.spawnById(world, "Blaze_King", 0.5, 64.0, 0.5, 0f)!!
-        val lines = TcWorld.logged(MobSystemMod.LOG.name) {
+        val lines = TestServerTools.logged(MobSystemMod.LOG.name) {
             king.func_70097_a(DamageSource.func_76365_a(p), 1.0e7f)
             repeat(100) { world.func_72835_b() }
         }
@@ -32,7 +32,7 @@ class LootTest {
     fun `log_drop returns the stack as it was and names unknown parties`() {
         val stack = ItemStack(Item.func_111206_d("minecraft:bone"), 3, 2)
         val ctx = LootContext.Builder(world).func_186471_a()
-        val lines = TcWorld.logged(MobSystemMod.LOG.name) {
+        val lines = TestServerTools.logged(MobSystemMod.LOG.name) {
             assertSame(stack, LogDrop(emptyArray()).func_186553_a(stack, Random(), ctx))
         }
         assertEquals(listOf("[RareDrop] unknown obtained 3x minecraft:bone (meta=2) from unknown"), lines)

@@ -17,15 +17,15 @@ class PotionTest {
 
         @JvmStatic @BeforeAll
         fun start() {
-            TcWorld.config("shrines {\n    D:wrathDamageStep=2.5\n    D:swiftnessSpeed=0.5\n}")
+            TestServerTools.config("shrines {\n    D:wrathDamageStep=2.5\n    D:swiftnessSpeed=0.5\n}")
             world = TestHost.server().worlds.overworld
         }
     }
 
     @Test
     fun `grounded pulls a flying survival player down, not a creative one`() {
-        val p = TcWorld.player(world, "F", 0.5, 70.0, 0.5)
-        val c = TcWorld.player(world, "C", 2.5, 70.0, 0.5).apply { func_71033_a(GameType.CREATIVE) }
+        val p = TestHost.player(world, 0.5, 70.0, 0.5, creative = false, name = "F")
+        val c = TestHost.player(world, 2.5, 70.0, 0.5, creative = false, name = "C").apply { func_71033_a(GameType.CREATIVE) }
         for (x in listOf(p, c)) {
             x.field_71075_bZ.field_75101_c = true
             x.field_71075_bZ.field_75100_b = true
@@ -38,7 +38,7 @@ class PotionTest {
 
     @Test
     fun `shrine wrath and swiftness add their configured attribute modifiers`() {
-        val p = TcWorld.player(world, "W", 4.5, 64.0, 0.5)
+        val p = TestHost.player(world, 4.5, 64.0, 0.5, creative = false, name = "W")
         val damage = p.func_110148_a(SharedMonsterAttributes.field_111264_e)
         val speed = p.func_110148_a(SharedMonsterAttributes.field_111263_d)
         assertTrue(ShrinePotions.apply(p, ShrineEffect.WRATH, 200, amplifier = 1))

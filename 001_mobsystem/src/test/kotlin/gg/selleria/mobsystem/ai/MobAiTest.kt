@@ -13,11 +13,11 @@ import org.junit.jupiter.api.Test
 
 class MobAiTest {
     @BeforeEach
-    fun reset() = Tb.host.let { Tb.reset() }
+    fun reset() = MobTestWorld.host.let { MobTestWorld.reset() }
 
     private fun runUntil(max: Int, done: () -> Boolean): Int {
         var n = 0
-        while (!done() && n < max) { Tb.tick(); n++ }
+        while (!done() && n < max) { MobTestWorld.tick(); n++ }
         return n
     }
 
@@ -26,10 +26,10 @@ class MobAiTest {
     /** J6: a melee mob picks the nearest player in follow range, walks to him and hits him. */
     @Test
     fun `melee mob targets the nearest player, chases and hits him`() {
-        val mob = Tb.spawn("undead_gargoyle") as EntityLiving
-        val near = Tb.player(9.0, 0.0)
-        val far = Tb.player(-14.0, 0.0)
-        Tb.tick(4)
+        val mob = MobTestWorld.spawn("undead_gargoyle") as EntityLiving
+        val near = MobTestWorld.player(9.0, 0.0)
+        val far = MobTestWorld.player(-14.0, 0.0)
+        MobTestWorld.tick(4)
         assertSame(near, mob.func_70638_az())
         runUntil(300) { near.func_110143_aJ() < 20f }
         assertTrue(near.func_110143_aJ() < 20f, "near player was never hit")
@@ -39,41 +39,41 @@ class MobAiTest {
 
     @Test
     fun `a player inside the search box but beyond the follow range is not targeted`() {
-        val mob = Tb.add(TMob(Tb.world), 0.0, 0.0)
-        val p = Tb.player(36.0, 36.0) // 50.9 blocks: within the 48-block box, outside the sphere
-        Tb.tick(6)
+        val mob = MobTestWorld.add(TestZombie(MobTestWorld.world), 0.0, 0.0)
+        val p = MobTestWorld.player(36.0, 36.0) // 50.9 blocks: within the 48-block box, outside the sphere
+        MobTestWorld.tick(6)
         assertNull(mob.func_70638_az())
         p.func_70634_a(30.0, 64.0, 30.0)
-        Tb.tick(6)
+        MobTestWorld.tick(6)
         assertSame(p, mob.func_70638_az())
     }
 
     @Test
     fun `threat outranks distance and switches only on strictly more, retaliation skips allies`() {
-        val mob = Tb.add(TMob(Tb.world), 0.0, 0.0)
-        val p1 = Tb.player(3.0, 0.0)
-        val p2 = Tb.player(10.0, 0.0)
-        Tb.tick(4)
+        val mob = MobTestWorld.add(TestZombie(MobTestWorld.world), 0.0, 0.0)
+        val p1 = MobTestWorld.player(3.0, 0.0)
+        val p2 = MobTestWorld.player(10.0, 0.0)
+        MobTestWorld.tick(4)
         assertSame(p1, mob.func_70638_az())
         mob.threatTable.add(p2.func_110124_au(), 5.0)
-        Tb.tick(4)
+        MobTestWorld.tick(4)
         assertSame(p2, mob.func_70638_az())
         mob.threatTable.add(p1.func_110124_au(), 5.0)
-        Tb.tick(4)
+        MobTestWorld.tick(4)
         assertSame(p2, mob.func_70638_az())
         mob.threatTable.add(p1.func_110124_au(), 1.0)
-        Tb.tick(4)
+        MobTestWorld.tick(4)
         assertSame(p1, mob.func_70638_az())
 
-        val other = Tb.add(TMob(Tb.world), 0.0, 8.0)
-        Tb.tick(4)
+        val other = MobTestWorld.add(TestZombie(MobTestWorld.world), 0.0, 8.0)
+        MobTestWorld.tick(4)
         assertSame(p1, other.func_70638_az())
         other.func_70097_a(DamageSource.func_76358_a(mob), 1f)
-        Tb.tick(4)
+        MobTestWorld.tick(4)
         assertSame(p1, other.func_70638_az(), "a custom mob is an ally")
         other.field_70172_ad = 0
         other.func_70097_a(DamageSource.func_76365_a(p2), 1f)
-        Tb.tick(4)
+        MobTestWorld.tick(4)
         assertSame(p2, other.func_70638_az())
     }
 
@@ -82,33 +82,33 @@ class MobAiTest {
         val refs = listOf("swim", "CLEAR", "typo", "KeepDistance", "wanderhome", "randomstroll", "movetowardstarget").map { AiGoalRef(it) }
         fun goals(m: EntityLiving) = m.field_70714_bg.field_75782_a.map { "${it.field_75731_b} ${it.field_75733_a.javaClass.simpleName}" }
         assertEquals(listOf("1 KeepDistanceGoal", "2 WanderHomeGoal", "3 RandomStrollGoal", "4 EntityAIMoveTowardsTarget"),
-            goals(TMob(Tb.world, TDef(aiGoals = refs))))
+            goals(TestZombie(MobTestWorld.world, TestMobDefinition(aiGoals = refs))))
         assertEquals(listOf("1 FlyKeepDistanceGoal", "2 FlyWanderHomeGoal", "3 FlyRandomStrollGoal", "4 FlyChaseGoal"),
-            goals(TFlyer(Tb.world, TDef(aiGoals = refs))))
+            goals(TestFlyer(MobTestWorld.world, TestMobDefinition(aiGoals = refs))))
     }
 
     @Test
     fun `keep-distance mob backs off a close player`() {
-        val mob = Tb.spawn("Pirate_Gunner")
-        val p = Tb.player(5.0, 0.0)
-        Tb.tick(25)
+        val mob = MobTestWorld.spawn("Pirate_Gunner")
+        val p = MobTestWorld.player(5.0, 0.0)
+        MobTestWorld.tick(25)
         val close = dist(mob, p)
-        Tb.tick(80)
+        MobTestWorld.tick(80)
         assertSame(p, (mob as EntityLiving).func_70638_az())
         assertTrue(dist(mob, p) > close + 1.5, "${dist(mob, p)} vs $close")
     }
 
     @Test
     fun `avoiding mob runs from a close player`() {
-        val mob = Tb.spawn("loot_goblin_xmas")
-        val p = Tb.player(3.0, 0.0)
-        Tb.tick(60)
+        val mob = MobTestWorld.spawn("loot_goblin_xmas")
+        val p = MobTestWorld.player(3.0, 0.0)
+        MobTestWorld.tick(60)
         assertTrue(dist(mob, p) > 6.0, "${dist(mob, p)}")
     }
 
     @Test
     fun `a mob outside its home radius walks back home`() {
-        val mob = Tb.add(TMob(Tb.world, TDef(aiGoals = listOf(AiGoalRef("clear"), AiGoalRef("wanderhome", mapOf("radius" to "4"))))), 0.0, 0.0)
+        val mob = MobTestWorld.add(TestZombie(MobTestWorld.world, TestMobDefinition(aiGoals = listOf(AiGoalRef("clear"), AiGoalRef("wanderhome", mapOf("radius" to "4"))))), 0.0, 0.0)
         assertEquals(BlockPos(0, 64, 0), mob.homePos)
         mob.func_70634_a(16.0, 64.0, 0.0)
         runUntil(600) { mob.func_110173_bK() }
@@ -120,20 +120,20 @@ class MobAiTest {
         val water = Blocks.field_150355_j.func_176223_P()
         val stone = Blocks.field_150348_b.func_176223_P()
         for (x in 19..31) for (z in 19..25) for (y in 56..63)
-            Tb.world.func_175656_a(BlockPos(x, y, z), if (x in 20..30 && z in 20..24 && y > 56) water else stone)
-        val floater = Tb.add(TMob(Tb.world, TDef(aiGoals = listOf(AiGoalRef("clear"), AiGoalRef("float")))), 22.0, 22.0, 60.0)
-        val sinker = Tb.add(TMob(Tb.world), 28.0, 22.0, 60.0)
-        Tb.tick(60)
+            MobTestWorld.world.func_175656_a(BlockPos(x, y, z), if (x in 20..30 && z in 20..24 && y > 56) water else stone)
+        val floater = MobTestWorld.add(TestZombie(MobTestWorld.world, TestMobDefinition(aiGoals = listOf(AiGoalRef("clear"), AiGoalRef("float")))), 22.0, 22.0, 60.0)
+        val sinker = MobTestWorld.add(TestZombie(MobTestWorld.world), 28.0, 22.0, 60.0)
+        MobTestWorld.tick(60)
         assertTrue(floater.field_70163_u > 61.5, "floater y ${floater.field_70163_u}")
         assertTrue(sinker.field_70163_u < 58.5, "sinker y ${sinker.field_70163_u}")
     }
 
     @Test
     fun `a flyer hangs in the air, then flies at a player and hits him`() {
-        val mob = Tb.spawn("Blaze_King", y = 68.0)
-        Tb.tick(40)
+        val mob = MobTestWorld.spawn("Blaze_King", y = 68.0)
+        MobTestWorld.tick(40)
         assertTrue(mob.field_70163_u > 66.0, "fell to ${mob.field_70163_u}")
-        val p = Tb.player(14.0, 0.0)
+        val p = MobTestWorld.player(14.0, 0.0)
         runUntil(300) { p.func_110143_aJ() < 20f }
         assertTrue(p.func_110143_aJ() < 20f, "flyer at ${mob.field_70165_t} ${mob.field_70163_u} never hit")
     }

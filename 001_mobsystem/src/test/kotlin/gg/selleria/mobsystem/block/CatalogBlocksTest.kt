@@ -1,6 +1,6 @@
 package gg.selleria.mobsystem.block
 
-import gg.selleria.mobsystem.Td
+import gg.selleria.mobsystem.TestNetwork
 import gg.selleria.mobsystem.TestHost
 import gg.selleria.mobsystem.block.spec.Shape
 import gg.selleria.mobsystem.generated.BLOCKS
@@ -47,9 +47,9 @@ class CatalogBlocksTest {
 
     @Test
     fun `every shape is registered with item and tab, placed facing the player and saved through meta`() {
-        val player = Td.player(world, 0.5, 64.0, -20.5, creative = false)
+        val player = TestHost.player(world, 0.5, 64.0, -20.5, creative = false)
         player.field_70177_z = 90f // looking west
-        Td.floor(world, 63, -1, BLOCKS.size * 4, -1, 1)
+        TestHost.floor(world, 63, -1, BLOCKS.size * 4, -1, 1)
         for ((i, spec) in BLOCKS.withIndex()) {
             val block = ForgeRegistries.BLOCKS.getValue(ResourceLocation("borealis_expedition", spec.registryName))
             assertNotNull(block, spec.nameId)
@@ -91,8 +91,8 @@ class CatalogBlocksTest {
 
     @Test
     fun `packed variants keep their variant through drop and pick`() {
-        Td.floor(world, 99, 0, BlockRegistrar.packedGroups.size * 3, 0, 0)
-        val player = Td.player(world, 0.5, 100.0, -20.5, creative = false, name = "Packer")
+        TestHost.floor(world, 99, 0, BlockRegistrar.packedGroups.size * 3, 0, 0)
+        val player = TestHost.player(world, 0.5, 100.0, -20.5, creative = false, name = "Packer")
         for ((i, group) in BlockRegistrar.packedGroups.values.withIndex()) {
             val block: Block = BlockRegistrar.backportBlocks.getValue(group.registryName)
             val item = Item.func_150898_a(block)

@@ -1,7 +1,7 @@
 package gg.selleria.mobsystem.block
 
 import gg.selleria.mobsystem.MobSystemMod
-import gg.selleria.mobsystem.Td
+import gg.selleria.mobsystem.TestNetwork
 import gg.selleria.mobsystem.TestHost
 import gg.selleria.mobsystem.proxy.CommonProxy
 import gg.selleria.mobsystem.registry.BlockRegistrar
@@ -39,8 +39,8 @@ class MarkersTest {
 
     @Test
     fun `spawnpoints are placed with their tiles, removed, and Halloween ones reported`() {
-        val p = Td.player(world, 0.5, 64.0, -5.5, name = "Decorator")
-        Td.floor(world, 63, 0, 4, 0, 0)
+        val p = TestHost.player(world, 0.5, 64.0, -5.5, name = "Decorator")
+        TestHost.floor(world, 63, 0, 4, 0, 0)
         val recorder = Recorder()
         withProxy(recorder) {
             for ((x, block) in listOf(0 to BlockRegistrar.halloweenSpawnpoint, 4 to BlockRegistrar.shrineSpawnpoint)) {

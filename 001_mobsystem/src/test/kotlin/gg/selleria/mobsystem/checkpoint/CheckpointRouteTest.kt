@@ -1,6 +1,6 @@
 package gg.selleria.mobsystem.checkpoint
 
-import gg.selleria.mobsystem.Td
+import gg.selleria.mobsystem.TestNetwork
 import gg.selleria.mobsystem.TestHost
 import gg.selleria.mobsystem.config.MobSystemConfig
 import gg.selleria.mobsystem.packet.CheckpointRouteEditOp
@@ -32,8 +32,8 @@ class CheckpointRouteTest {
     /** A world of its own (routes are per dimension) with a floor at y 63 and a creative builder holding the wand. */
     private fun builder(dimension: Int): EntityPlayerMP {
         val world = WorldServer(server, dimension)
-        Td.floor(world, 63, 0, 10, 0, 0)
-        return Td.player(world, 0.5, 64.0, 0.5, name = "Builder$dimension").also {
+        TestHost.floor(world, 63, 0, 10, 0, 0)
+        return TestHost.player(world, 0.5, 64.0, 0.5, name = "Builder$dimension").also {
             it.func_184611_a(EnumHand.MAIN_HAND, ItemStack(wand))
         }
     }
@@ -43,14 +43,14 @@ class CheckpointRouteTest {
 
     private fun status(p: EntityPlayerMP) = p.statusMessages.last() as TextComponentTranslation
 
-    private fun list(p: EntityPlayerMP) = Td.sentTo<CheckpointRouteListPacket>(p).last()
+    private fun list(p: EntityPlayerMP) = TestNetwork.sentTo<CheckpointRouteListPacket>(p).last()
 
     /** Sends one edit as the editor does and returns the list the server answers with. */
     private fun edit(p: EntityPlayerMP, op: Int, index: Int = 0): List<BlockPos> {
-        val answers = Td.sentTo<CheckpointRouteListPacket>(p).size
-        Td.fromClient(CheckpointRouteEditHandler(), p, CheckpointRouteEditPacket(op, index))
-        assertEquals(answers + 1, Td.sentTo<CheckpointRouteListPacket>(p).size, "every edit is answered")
-        return Td.wire(list(p)).also { assertEquals(false, it.open) }.checkpoints
+        val answers = TestNetwork.sentTo<CheckpointRouteListPacket>(p).size
+        TestNetwork.fromClient(CheckpointRouteEditHandler(), p, CheckpointRouteEditPacket(op, index))
+        assertEquals(answers + 1, TestNetwork.sentTo<CheckpointRouteListPacket>(p).size, "every edit is answered")
+        return TestNetwork.wire(list(p)).also { assertEquals(false, it.open) }.checkpoints
     }
 
     private fun ordinal(p: EntityPlayerMP, pos: BlockPos) = (p.field_70170_p.func_175625_s(pos) as TileCheckpointMarker).ordinal
@@ -64,7 +64,7 @@ class CheckpointRouteTest {
         assertEquals(listOf<Any>(3, "6 64 0"), status(p).func_150271_j().toList())
 
         wand.func_77659_a(p.field_70170_p, p, EnumHand.MAIN_HAND) // right-click in the air
-        val opened = Td.wire(list(p))
+        val opened = TestNetwork.wire(list(p))
         assertEquals(listOf(true, 30, ""), listOf(opened.open, opened.dimension, opened.refusalKey))
         assertEquals(listOf(a, b, c), opened.checkpoints)
 
@@ -109,7 +109,7 @@ class CheckpointRouteTest {
             assertEquals("checkpoint.borealis_expedition.refusal.disabled", status(p).func_150268_i())
             assertTrue(p.field_70170_p.func_175623_d(BlockPos(6, 64, 0)))
             wand.func_77659_a(p.field_70170_p, p, EnumHand.MAIN_HAND)
-            assertEquals("checkpoint.borealis_expedition.refusal.disabled", Td.wire(list(p)).refusalKey)
+            assertEquals("checkpoint.borealis_expedition.refusal.disabled", TestNetwork.wire(list(p)).refusalKey)
             val route = listOf(BlockPos(2, 64, 0))
             assertEquals(route, edit(p, CheckpointRouteEditOp.CLEAR))
             assertEquals("checkpoint.borealis_expedition.refusal.disabled", list(p).refusalKey)

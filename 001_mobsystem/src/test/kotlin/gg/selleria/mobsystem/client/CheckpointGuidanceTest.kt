@@ -1,10 +1,10 @@
 package gg.selleria.mobsystem.client
 
-import gg.selleria.mobsystem.client.TeClient.draws
-import gg.selleria.mobsystem.client.TeClient.hud
-import gg.selleria.mobsystem.client.TeClient.send
-import gg.selleria.mobsystem.client.TeClient.w
-import gg.selleria.mobsystem.client.TeClient.worldLast
+import gg.selleria.mobsystem.client.ClientTestTools.draws
+import gg.selleria.mobsystem.client.ClientTestTools.hud
+import gg.selleria.mobsystem.client.ClientTestTools.send
+import gg.selleria.mobsystem.client.ClientTestTools.w
+import gg.selleria.mobsystem.client.ClientTestTools.worldLast
 import gg.selleria.mobsystem.client.checkpoint.particle.CheckpointParticle
 import gg.selleria.mobsystem.packet.CheckpointStatePacket
 import net.minecraft.init.Blocks

@@ -1,6 +1,6 @@
 package gg.selleria.mobsystem.client
 
-import gg.selleria.mobsystem.Td
+import gg.selleria.mobsystem.TestNetwork
 import gg.selleria.mobsystem.TestHost
 import gg.selleria.mobsystem.client.checkpoint.gui.CheckpointRouteScreen
 import gg.selleria.mobsystem.client.checkpoint.gui.CheckpointRouteUi
@@ -48,7 +48,7 @@ class CheckpointRouteEditorTest {
         assertTrue(texts(screen).containsAll(listOf("#1", "10 64 0", "#3", "14 64 0")), "${texts(screen)}")
 
         val (down, x, y) = tree(screen.root).first { (c, _, _) -> c is Box && c.children.any { (it as? Label)?.text == CheckpointRouteUi.tr("down") } }
-        Td.click(screen, (x + down.width / 2).toInt(), (y + down.height / 2).toInt()) // row 1's "down"
+        TestNetwork.click(screen, (x + down.width / 2).toInt(), (y + down.height / 2).toInt()) // row 1's "down"
         assertEquals(listOf(route[1], route[0], route[2]), screen.checkpoints)
         assertEquals(listOf(2, 1), route.take(2).map { (world.func_175625_s(it) as TileCheckpointMarker).ordinal })
         assertTrue(texts(screen).contains(CheckpointRouteUi.tr("done_moved", 1, 2)), "${texts(screen)}")

@@ -1,7 +1,7 @@
 package gg.selleria.mobsystem.client
 
-import gg.selleria.mobsystem.client.TeClient.send
-import gg.selleria.mobsystem.client.TeClient.w
+import gg.selleria.mobsystem.client.ClientTestTools.send
+import gg.selleria.mobsystem.client.ClientTestTools.w
 import gg.selleria.mobsystem.packet.MapCompletionStatsPacket
 import gg.selleria.mobsystem.packet.MapCompletionStatsPacket.Entry
 import io.netty.buffer.Unpooled

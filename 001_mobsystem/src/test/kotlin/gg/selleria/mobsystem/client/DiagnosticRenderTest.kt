@@ -1,10 +1,10 @@
 package gg.selleria.mobsystem.client
 
 import gg.selleria.mobsystem.MobSystemMod
-import gg.selleria.mobsystem.TcWorld
-import gg.selleria.mobsystem.client.TeClient.render
-import gg.selleria.mobsystem.client.TeClient.spawn
-import gg.selleria.mobsystem.client.TeClient.w
+import gg.selleria.mobsystem.TestServerTools
+import gg.selleria.mobsystem.client.ClientTestTools.render
+import gg.selleria.mobsystem.client.ClientTestTools.spawn
+import gg.selleria.mobsystem.client.ClientTestTools.w
 import gg.selleria.mobsystem.client.render.DiagnosticZombieRenderer
 import net.minecraft.client.renderer.GlStateManager
 import net.minecraft.entity.Entity
@@ -31,7 +31,7 @@ class DiagnosticRenderTest {
         data.addAnimationController(AnimationController(copy, "main", 0f) { GlStateManager.func_179094_E(); PlayState.STOP })
         GL11.glMatrixMode(GL11.GL_MODELVIEW)
         val depth = GL11.glGetInteger(GL11.GL_MODELVIEW_STACK_DEPTH)
-        val log = TcWorld.logged(MobSystemMod.LOG.name) { repeat(2) { assertEquals(1, render(copy).size) } }
+        val log = TestServerTools.logged(MobSystemMod.LOG.name) { repeat(2) { assertEquals(1, render(copy).size) } }
         assertEquals(depth, GL11.glGetInteger(GL11.GL_MODELVIEW_STACK_DEPTH))
         val drift = log.filter { "GL drift" in it }
         assertEquals(1, drift.size, log.toString())

@@ -1,6 +1,6 @@
 package gg.selleria.mobsystem.client
 
-import gg.selleria.mobsystem.Td
+import gg.selleria.mobsystem.TestNetwork
 import gg.selleria.mobsystem.TestHost
 import gg.selleria.mobsystem.client.gui.GuiMobSelect
 import gg.selleria.mobsystem.item.ItemMobSpawner
@@ -33,11 +33,11 @@ class MobPickerClientTest {
 
     /** Filters the list down to [id] and clicks its row, the first one. */
     private fun pick(gui: GuiScreen, id: String) {
-        Td.type(gui, id)
-        Td.click(gui, gui.field_146294_l / 2, 45)
+        TestNetwork.type(gui, id)
+        TestNetwork.click(gui, gui.field_146294_l / 2, 45)
     }
 
-    private fun done(gui: GuiScreen) = Td.click(gui, gui.field_146294_l / 2 - 98, gui.field_146295_m - 20)
+    private fun done(gui: GuiScreen) = TestNetwork.click(gui, gui.field_146294_l / 2 - 98, gui.field_146295_m - 20)
 
     @Test
     fun `a mob picked for the held spawner is spawned where the player right-clicks`() {
@@ -66,9 +66,9 @@ class MobPickerClientTest {
         val gui = mc.field_71462_r as GuiMobSelect
         pick(gui, "Blaze_King")
         val listW = (gui.field_146294_l * 0.6).toInt().coerceIn(180, 320)
-        Td.click(gui, (gui.field_146294_l - listW) / 2 + 92, gui.field_146295_m - 40) // end of the range field
-        Td.type(gui, "\b\b", 14)
-        Td.type(gui, "16")
+        TestNetwork.click(gui, (gui.field_146294_l - listW) / 2 + 92, gui.field_146295_m - 40) // end of the range field
+        TestNetwork.type(gui, "\b\b", 14)
+        TestNetwork.type(gui, "16")
         done(gui)
         val tile = world.func_175625_s(pos) as TileBossSummoner
         assertEquals(listOf("Blaze_King", 16), listOf(tile.mobId, tile.range))

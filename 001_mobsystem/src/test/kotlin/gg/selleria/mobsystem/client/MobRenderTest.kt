@@ -1,12 +1,13 @@
 package gg.selleria.mobsystem.client
 
 import gg.selleria.mobsystem.MobSystemMod
-import gg.selleria.mobsystem.TcWorld
-import gg.selleria.mobsystem.client.TeClient.controller
-import gg.selleria.mobsystem.client.TeClient.render
-import gg.selleria.mobsystem.client.TeClient.send
-import gg.selleria.mobsystem.client.TeClient.spawn
-import gg.selleria.mobsystem.client.TeClient.w
+import gg.selleria.mobsystem.TestServerTools
+import gg.selleria.mobsystem.TestHost
+import gg.selleria.mobsystem.client.ClientTestTools.controller
+import gg.selleria.mobsystem.client.ClientTestTools.render
+import gg.selleria.mobsystem.client.ClientTestTools.send
+import gg.selleria.mobsystem.client.ClientTestTools.spawn
+import gg.selleria.mobsystem.client.ClientTestTools.w
 import gg.selleria.mobsystem.client.render.state.RenderStateStore
 import gg.selleria.mobsystem.packet.PlayAnimationPacket
 import gg.selleria.mobsystem.packet.SetActiveModelPacket
@@ -26,7 +27,7 @@ import software.bernie.geckolib3.core.AnimationState
 
 /** J26: custom mobs drawn from their geo model and texture slots with the clip the render state picks. */
 class MobRenderTest {
-    init { TcWorld.floor(w.overworld, 63) }
+    init { TestHost.floor(w.overworld, 63, -4, 4, -4, 4) }
 
     private fun clip(e: Entity) = render(e).let { controller(e).currentAnimation?.animationName }
     private fun play(e: Entity, state: String, loop: AnimLoop, prio: Int, remove: Boolean = false) =
@@ -121,7 +122,7 @@ class MobRenderTest {
         assertEquals("no_such_model", RenderStateStore.snapshot(copy)!!.activeModelId)
         GL11.glMatrixMode(GL11.GL_MODELVIEW)
         val depth = GL11.glGetInteger(GL11.GL_MODELVIEW_STACK_DEPTH)
-        val log = TcWorld.logged(MobSystemMod.LOG.name) { repeat(2) { assertTrue(render(copy).isEmpty()) } }
+        val log = TestServerTools.logged(MobSystemMod.LOG.name) { repeat(2) { assertTrue(render(copy).isEmpty()) } }
         assertEquals(depth, GL11.glGetInteger(GL11.GL_MODELVIEW_STACK_DEPTH))
         assertEquals(1, log.count { "missing model 'no_such_model'" in it }, log.toString())
     }

@@ -1,11 +1,11 @@
 package gg.selleria.mobsystem.client
 
-import gg.selleria.mobsystem.client.TeClient.draws
-import gg.selleria.mobsystem.client.TeClient.hud
-import gg.selleria.mobsystem.client.TeClient.send
-import gg.selleria.mobsystem.client.TeClient.spawn
-import gg.selleria.mobsystem.client.TeClient.w
-import gg.selleria.mobsystem.client.TeClient.worldLast
+import gg.selleria.mobsystem.client.ClientTestTools.draws
+import gg.selleria.mobsystem.client.ClientTestTools.hud
+import gg.selleria.mobsystem.client.ClientTestTools.send
+import gg.selleria.mobsystem.client.ClientTestTools.spawn
+import gg.selleria.mobsystem.client.ClientTestTools.w
+import gg.selleria.mobsystem.client.ClientTestTools.worldLast
 import gg.selleria.mobsystem.packet.BlackscreenPacket
 import gg.selleria.mobsystem.packet.BossBarSkinPacket
 import gg.selleria.mobsystem.packet.FloatingTextPacket

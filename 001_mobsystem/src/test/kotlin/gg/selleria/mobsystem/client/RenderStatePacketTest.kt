@@ -1,9 +1,9 @@
 package gg.selleria.mobsystem.client
 
-import gg.selleria.mobsystem.client.TeClient.render
-import gg.selleria.mobsystem.client.TeClient.send
-import gg.selleria.mobsystem.client.TeClient.spawn
-import gg.selleria.mobsystem.client.TeClient.w
+import gg.selleria.mobsystem.client.ClientTestTools.render
+import gg.selleria.mobsystem.client.ClientTestTools.send
+import gg.selleria.mobsystem.client.ClientTestTools.spawn
+import gg.selleria.mobsystem.client.ClientTestTools.w
 import gg.selleria.mobsystem.client.render.state.BodyClamp
 import gg.selleria.mobsystem.client.render.state.BoneBrightness
 import gg.selleria.mobsystem.client.render.state.BoneTint

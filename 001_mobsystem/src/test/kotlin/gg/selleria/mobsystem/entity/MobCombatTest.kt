@@ -14,7 +14,7 @@ import org.junit.jupiter.api.Test
 
 class MobCombatTest {
     @BeforeEach
-    fun reset() = Tb.host.let { Tb.reset() }
+    fun reset() = MobTestWorld.host.let { MobTestWorld.reset() }
 
     private fun EntityLivingBase.hit(s: DamageSource, amount: Float = 10f): Float {
         val before = func_110143_aJ()
@@ -26,23 +26,23 @@ class MobCombatTest {
     private val all = listOf(bind("onDamaged", "dmg"), bind("onCombat", "combat"), bind("onInvulnerableHit", "inv"),
         bind("onHealthFloor", "floor"), bind("onPlayerKill", "kill"))
 
-    private fun mob(def: TDef = TDef(all)) = Tb.add(TMob(Tb.world, def), 0.0, 0.0)
+    private fun mob(def: TestMobDefinition = TestMobDefinition(all)) = MobTestWorld.add(TestZombie(MobTestWorld.world, def), 0.0, 0.0)
 
     /** J7: a player's hit on a boss goes through its modifiers and armor and fires its onDamaged skills. */
     @Test
     fun `a hit is scaled by the cause modifier and fires onDamaged`() {
-        val boss = Tb.spawn("Blaze_King")
-        val p = Tb.player(3.0, 0.0)
-        Tb.casts.clear()
+        val boss = MobTestWorld.spawn("Blaze_King")
+        val p = MobTestWorld.player(3.0, 0.0)
+        MobTestWorld.casts.clear()
         assertEquals(29.4f, boss.hit(DamageSource.func_76365_a(p), 100f), 1e-3f) // ENTITY_ATTACK 0.35, then armor 20
-        assertEquals(listOf(Tb.Cast("Blaze_King_Hit", boss as EntityCustomMob, p), Tb.Cast("Blaze_King_Hit_MOTION", boss, p)), Tb.casts)
+        assertEquals(listOf(MobTestWorld.Cast("Blaze_King_Hit", boss as EntityCustomMob, p), MobTestWorld.Cast("Blaze_King_Hit_MOTION", boss, p)), MobTestWorld.casts)
         assertEquals(0f, boss.hit(DamageSource("lava"), 50f)) // LAVA 0 refuses
     }
 
     @Test
     fun `the first matching cause token decides, projectiles and the raw type count, suppression ignores them`() {
-        val m = mob(TDef(damageModifiers = mapOf("FIRE" to 0.2, "LAVA" to 0.5, "PROJECTILE" to 0.5, "STARVE" to 0.0)))
-        val p = Tb.player(3.0, 0.0)
+        val m = mob(TestMobDefinition(damageModifiers = mapOf("FIRE" to 0.2, "LAVA" to 0.5, "PROJECTILE" to 0.5, "STARVE" to 0.0)))
+        val p = MobTestWorld.player(3.0, 0.0)
         assertEquals(2f, m.hit(DamageSource("lava")), 1e-4f)
         assertEquals(5f, m.hit(EntityDamageSourceIndirect("arrow", p, p).func_76349_b()), 1e-4f)
         assertEquals(0f, m.hit(DamageSource("starve")))
@@ -53,8 +53,8 @@ class MobCombatTest {
 
     @Test
     fun `damage sent back by the swing target takes the THORNS factor, even when modifiers are suppressed`() {
-        val m = mob(TDef(damageModifiers = mapOf("ENTITY_ATTACK" to 0.0, "THORNS" to 0.5), damage = 1.0))
-        val thorny = Tb.add(object : EntityPlayerMP(Tb.world.func_73046_m(), Tb.world, GameProfile(UUID.randomUUID(), "thorny")) {
+        val m = mob(TestMobDefinition(damageModifiers = mapOf("ENTITY_ATTACK" to 0.0, "THORNS" to 0.5), damage = 1.0))
+        val thorny = MobTestWorld.add(object : EntityPlayerMP(MobTestWorld.world.func_73046_m(), MobTestWorld.world, GameProfile(UUID.randomUUID(), "thorny")) {
             override fun func_70097_a(source: DamageSource, amount: Float): Boolean =
                 super.func_70097_a(source, amount).also { (source.func_76346_g() as? EntityLivingBase)?.func_70097_a(DamageSource.func_76365_a(this), 10f) }
         }, 2.0, 0.0)
@@ -70,33 +70,33 @@ class MobCombatTest {
     @Test
     fun `invulnerable and no-damage windows refuse hits, only the invulnerable one tells its skill`() {
         val m = mob()
-        val p = Tb.player(3.0, 0.0)
+        val p = MobTestWorld.player(3.0, 0.0)
         m.invulnerable = true
         assertEquals(0f, m.hit(DamageSource.func_76365_a(p)))
-        assertEquals(listOf(Tb.Cast("inv", m, p)), Tb.casts)
+        assertEquals(listOf(MobTestWorld.Cast("inv", m, p)), MobTestWorld.casts)
         assertEquals(10f, m.hit(DamageSource.field_76380_i)) // the void harms even the invulnerable
-        assertEquals(listOf("inv", "dmg", "combat"), Tb.skills())
+        assertEquals(listOf("inv", "dmg", "combat"), MobTestWorld.skills())
         m.invulnerable = false
-        Tb.casts.clear()
-        m.noDamageUntilTick = Tb.world.func_82737_E() + 3
+        MobTestWorld.casts.clear()
+        m.noDamageUntilTick = MobTestWorld.world.func_82737_E() + 3
         assertEquals(0f, m.hit(DamageSource.func_76365_a(p)))
-        assertEquals(emptyList<String>(), Tb.skills())
-        Tb.tick(3)
+        assertEquals(emptyList<String>(), MobTestWorld.skills())
+        MobTestWorld.tick(3)
         assertEquals(10f, m.hit(DamageSource.func_76365_a(p)))
-        assertEquals(listOf(Tb.Cast("dmg", m, p), Tb.Cast("combat", m, p)), Tb.casts)
-        Tb.casts.clear()
+        assertEquals(listOf(MobTestWorld.Cast("dmg", m, p), MobTestWorld.Cast("combat", m, p)), MobTestWorld.casts)
+        MobTestWorld.casts.clear()
         m.hit(DamageSource.field_76380_i, 1000f)
-        assertEquals(emptyList<String>(), Tb.skills(), "a killing hit fires no onDamaged")
+        assertEquals(emptyList<String>(), MobTestWorld.skills(), "a killing hit fires no onDamaged")
     }
 
     @Test
     fun `health stops at the floor and fires onHealthFloor, void damage passes it`() {
         val m = mob()
-        val p = Tb.player(3.0, 0.0)
+        val p = MobTestWorld.player(3.0, 0.0)
         m.healthFloorPct = 25.0
         m.hit(DamageSource.func_76365_a(p), 90f)
         assertEquals(25f, m.func_110143_aJ())
-        assertTrue(Tb.Cast("floor", m, p) in Tb.casts)
+        assertTrue(MobTestWorld.Cast("floor", m, p) in MobTestWorld.casts)
         m.hit(DamageSource.field_76380_i, 30f)
         assertEquals(0f, m.func_110143_aJ())
     }
@@ -104,21 +104,21 @@ class MobCombatTest {
     /** J8: the AI's swing runs onAttack first; a skill that cancels it keeps the player unhurt. */
     @Test
     fun `onAttack can cancel the swing`() {
-        val mob = Tb.spawn("undead_gargoyle")
-        val p = Tb.player(4.0, 0.0)
-        Tb.cancel += "_mobbind_undead_gargoyle_2"
-        Tb.tick(100)
+        val mob = MobTestWorld.spawn("undead_gargoyle")
+        val p = MobTestWorld.player(4.0, 0.0)
+        MobTestWorld.cancel += "_mobbind_undead_gargoyle_2"
+        MobTestWorld.tick(100)
         assertEquals(20f, p.func_110143_aJ())
-        assertTrue(Tb.Cast("_mobbind_undead_gargoyle_2", mob as EntityCustomMob, p) in Tb.casts)
-        Tb.cancel.clear()
-        Tb.tick(40)
+        assertTrue(MobTestWorld.Cast("_mobbind_undead_gargoyle_2", mob as EntityCustomMob, p) in MobTestWorld.casts)
+        MobTestWorld.cancel.clear()
+        MobTestWorld.tick(40)
         assertEquals(0f, p.func_110143_aJ())
     }
 
     @Test
     fun `armor pierce adds a share that armor does not stop, but not inside the hurt window`() {
-        val m = mob(TDef(damage = 10.0, armorPierce = 50.0))
-        val p = Tb.player(1.0, 0.0)
+        val m = mob(TestMobDefinition(damage = 10.0, armorPierce = 50.0))
+        val p = MobTestWorld.player(1.0, 0.0)
         p.func_110148_a(A.field_111267_a).func_111128_a(100.0)
         p.func_70606_j(100f)
         p.func_110148_a(A.field_188791_g).func_111128_a(20.0)
@@ -130,10 +130,10 @@ class MobCombatTest {
 
     @Test
     fun `killing a player with a swing fires onPlayerKill`() {
-        val m = mob(TDef(all, damage = 50.0))
-        val p = Tb.player(1.0, 0.0)
+        val m = mob(TestMobDefinition(all, damage = 50.0))
+        val p = MobTestWorld.player(1.0, 0.0)
         assertTrue(m.func_70652_k(p))
         assertEquals(0f, p.func_110143_aJ())
-        assertTrue(Tb.Cast("kill", m, p) in Tb.casts, "${Tb.casts}")
+        assertTrue(MobTestWorld.Cast("kill", m, p) in MobTestWorld.casts, "${MobTestWorld.casts}")
     }
 }

@@ -1,6 +1,6 @@
 package gg.selleria.mobsystem.entity
 
-import gg.selleria.mobsystem.Tb
+import gg.selleria.mobsystem.MobTestWorld
 import gg.selleria.mobsystem.registry.MobSpawning
 import net.minecraft.entity.SharedMonsterAttributes as A
 import net.minecraft.entity.ai.attributes.IAttribute
@@ -12,8 +12,8 @@ class MobSpawnTest {
     /** J5: spawnById stands the mob in the world as its definition says; an unknown id spawns nothing. */
     @Test
     fun `spawn by id builds the mob from its definition`() {
-        val mob = Tb.spawn("Pirate_Gunner", 3.0, 4.0) as SystemMob
-        assertTrue(mob in Tb.world.field_72996_f)
+        val mob = MobTestWorld.spawn("Pirate_Gunner", 3.0, 4.0) as SystemMob
+        assertTrue(mob in MobTestWorld.world.field_72996_f)
         assertEquals(3.0, mob.field_70165_t)
         fun attr(a: IAttribute) = mob.func_110148_a(a).func_111126_e()
         assertEquals(200f, mob.func_110143_aJ())
@@ -29,8 +29,8 @@ class MobSpawnTest {
         assertEquals(listOf("ThreatTargetGoal", "RetaliateTargetGoal", "NearestPlayerTargetGoal"),
             mob.field_70715_bh.field_75782_a.map { it.field_75733_a.javaClass.simpleName })
 
-        val count = Tb.world.field_72996_f.size
-        assertNull(MobSpawning.spawnById(Tb.world, "No_Such_Mob", 0.0, 64.0, 0.0, 0f))
-        assertEquals(count, Tb.world.field_72996_f.size)
+        val count = MobTestWorld.world.field_72996_f.size
+        assertNull(MobSpawning.spawnById(MobTestWorld.world, "No_Such_Mob", 0.0, 64.0, 0.0, 0f))
+        assertEquals(count, MobTestWorld.world.field_72996_f.size)
     }
 }

@@ -2,7 +2,7 @@ package gg.selleria.mobsystem.halloween
 
 import com.mojang.authlib.GameProfile
 import gg.selleria.mobsystem.MobSystemMod
-import gg.selleria.mobsystem.TcWorld
+import gg.selleria.mobsystem.TestServerTools
 import gg.selleria.mobsystem.TestHost
 import gg.selleria.mobsystem.entity.EntityCustomProjectile
 import gg.selleria.mobsystem.entity.event.SystemEventGoblin
@@ -29,10 +29,10 @@ class HalloweenGoblinTest {
         @JvmStatic @BeforeAll
         fun start() {
             // Weight 0 and an unregistered item are never paid, so every hit pays an emerald.
-            TcWorld.config("halloween {\n    S:coins <\n        minecraft:gold_nugget=0\n        minecraft:nosuch=50\n" +
+            TestServerTools.config("halloween {\n    S:coins <\n        minecraft:gold_nugget=0\n        minecraft:nosuch=50\n" +
                 "        Bad:Entry\n        minecraft:emerald=3\n     >\n}")
-            startLog = TcWorld.logged(MobSystemMod.LOG.name) { world = TestHost.server().worlds.overworld }
-            TcWorld.floor(world, 63, 6)
+            startLog = TestServerTools.logged(MobSystemMod.LOG.name) { world = TestHost.server().worlds.overworld }
+            TestHost.floor(world, 63, -6, 6, -6, 6)
         }
     }
 
@@ -49,8 +49,8 @@ class HalloweenGoblinTest {
     @Test
     fun `five landed hits pay weighted coins from the config and the fifth starts the escape`() {
         assertTrue(startLog.any { "ignoring invalid coins entry 'Bad:Entry'" in it }, startLog.toString())
-        val a = TcWorld.player(world, "A", 3.0, 64.0, 0.5)
-        val b = TcWorld.player(world, "B", -3.0, 64.0, 0.5)
+        val a = TestHost.player(world, 3.0, 64.0, 0.5, creative = false, name = "A")
+        val b = TestHost.player(world, -3.0, 64.0, 0.5, creative = false, name = "B")
         val g = goblin()
         for (i in 1..5) {
             val p = if (i % 2 == 1) a else b
@@ -59,12 +59,12 @@ class HalloweenGoblinTest {
             assertEquals(if (i < 5) 10f - 2 * i else 1f, g.func_110143_aJ())
             assertEquals("halloween.actionbar.coin", lastStatus(p))
         }
-        assertEquals(3, TcWorld.count(a, "minecraft:emerald"))
-        assertEquals(2, TcWorld.count(b, "minecraft:emerald"))
+        assertEquals(3, TestServerTools.count(a, "minecraft:emerald"))
+        assertEquals(2, TestServerTools.count(b, "minecraft:emerald"))
         assertTrue(g.escaping)
         // Hits during the escape are absorbed and pay nothing.
         assertFalse(g.hit(a, 300))
-        assertEquals(3, TcWorld.count(a, "minecraft:emerald"))
+        assertEquals(3, TestServerTools.count(a, "minecraft:emerald"))
         repeat(42) { world.func_72835_b() }
         assertFalse(g.field_70128_L)
         world.func_72835_b()
@@ -74,8 +74,8 @@ class HalloweenGoblinTest {
 
     @Test
     fun `only a player's own direct hit outside the global and personal windows lands`() {
-        val a = TcWorld.player(world, "C", 3.0, 64.0, 3.0)
-        val b = TcWorld.player(world, "D", -3.0, 64.0, 3.0)
+        val a = TestHost.player(world, 3.0, 64.0, 3.0, creative = false, name = "C")
+        val b = TestHost.player(world, -3.0, 64.0, 3.0, creative = false, name = "D")
         val fake = FakePlayer(world, GameProfile(UUID.randomUUID(), "fake"))
         val g = goblin()
         val t = 10_000L
@@ -84,7 +84,7 @@ class HalloweenGoblinTest {
         assertFalse(g.hit(a, t, DamageSource.func_76354_b(b, a)))
         assertFalse(g.hit(fake, t))
         assertEquals(0, g.hitsTaken)
-        assertEquals(0, TcWorld.count(a, "minecraft:emerald"))
+        assertEquals(0, TestServerTools.count(a, "minecraft:emerald"))
 
         assertTrue(g.hit(a, t))
         assertFalse(g.hit(b, t + 59))
@@ -93,7 +93,7 @@ class HalloweenGoblinTest {
         assertTrue(g.hit(b, t + 60))
         assertTrue(g.hit(a, t + 120))
         assertEquals(3, g.hitsTaken)
-        assertEquals(2, TcWorld.count(a, "minecraft:emerald"))
+        assertEquals(2, TestServerTools.count(a, "minecraft:emerald"))
 
         // A full inventory drops the coin at the player's feet.
         val bone = Item.func_111206_d("minecraft:bone")

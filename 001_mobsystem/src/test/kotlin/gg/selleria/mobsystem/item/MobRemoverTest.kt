@@ -1,6 +1,6 @@
 package gg.selleria.mobsystem.item
 
-import gg.selleria.mobsystem.Td
+import gg.selleria.mobsystem.TestNetwork
 import gg.selleria.mobsystem.TestHost
 import gg.selleria.mobsystem.registry.ItemRegistrar
 import gg.selleria.mobsystem.registry.MobSpawning
@@ -21,7 +21,7 @@ class MobRemoverTest {
 
     @Test
     fun `the looked-at custom mob and the one clicked are removed`() {
-        val p = Td.player(world, 0.5, 64.0, 0.5, name = "Remover") // yaw 0: looking along +z
+        val p = TestHost.player(world, 0.5, 64.0, 0.5, name = "Remover") // yaw 0: looking along +z
         p.func_184611_a(EnumHand.MAIN_HAND, ItemStack(remover))
         val ahead = MobSpawning.spawnById(world, "Blaze_King", 0.5, 64.0, 12.5, 0f)!!
         val aside = MobSpawning.spawnById(world, "Blaze_King", 8.5, 64.0, 0.5, 0f)!!
@@ -35,7 +35,7 @@ class MobRemoverTest {
 
     @Test
     fun `survival players, plain mobs and empty sight remove nothing`() {
-        val p = Td.player(world, 100.5, 64.0, 0.5, name = "Looker")
+        val p = TestHost.player(world, 100.5, 64.0, 0.5, name = "Looker")
         p.func_184611_a(EnumHand.MAIN_HAND, ItemStack(remover))
         remover.func_77659_a(world, p, EnumHand.MAIN_HAND)
         assertEquals("§eNo custom mob in sight to remove.", p.statusMessages.last().func_150260_c())

@@ -1,6 +1,6 @@
 package gg.selleria.mobsystem.item
 
-import gg.selleria.mobsystem.Td
+import gg.selleria.mobsystem.TestNetwork
 import gg.selleria.mobsystem.TestHost
 import gg.selleria.mobsystem.packet.SetSpawnerSelectionPacket
 import gg.selleria.mobsystem.registry.ItemRegistrar
@@ -24,10 +24,10 @@ class SpawnerTest {
 
     @Test
     fun `the choice is stored for creative players only and checked against the mobs`() {
-        val p = Td.player(world, 0.5, 64.0, 0.5, name = "Picker")
+        val p = TestHost.player(world, 0.5, 64.0, 0.5, name = "Picker")
         p.func_184611_a(EnumHand.MAIN_HAND, ItemStack(Blocks.field_150348_b))
         p.func_184611_a(EnumHand.OFF_HAND, ItemStack(spawner))
-        fun pick(id: String) = Td.fromClient(SpawnerSelectionHandler(), p, SetSpawnerSelectionPacket(false, null, id, 32))
+        fun pick(id: String) = TestNetwork.fromClient(SpawnerSelectionHandler(), p, SetSpawnerSelectionPacket(false, null, id, 32))
         fun chosen() = ItemMobSpawner.selectedMob(p.func_184592_cb())
         pick("Blaze_King")
         assertEquals("Blaze_King", chosen())
@@ -43,8 +43,8 @@ class SpawnerTest {
 
     @Test
     fun `right-click errors are reported and survival players pass`() {
-        val p = Td.player(world, 0.5, 64.0, 10.5, name = "Clicker")
-        Td.floor(world, 63, 0, 0, 10, 10)
+        val p = TestHost.player(world, 0.5, 64.0, 10.5, name = "Clicker")
+        TestHost.floor(world, 63, 0, 0, 10, 10)
         val stack = ItemStack(spawner)
         p.func_184611_a(EnumHand.MAIN_HAND, stack)
         val entities = world.field_72996_f.size

@@ -1,6 +1,6 @@
 package gg.selleria.mobsystem.shrine
 
-import gg.selleria.mobsystem.TcWorld
+import gg.selleria.mobsystem.TestServerTools
 import gg.selleria.mobsystem.TestHost
 import gg.selleria.mobsystem.config.MobSystemConfig
 import gg.selleria.mobsystem.entity.shrine.*
@@ -24,9 +24,9 @@ class ShrineEntitiesTest {
 
         @JvmStatic @BeforeAll
         fun start() {
-            TcWorld.config("shrines {\n    S:goblinDodgeChance=1.0\n}")
+            TestServerTools.config("shrines {\n    S:goblinDodgeChance=1.0\n}")
             world = TestHost.server().worlds.overworld
-            TcWorld.floor(world, 63, 12)
+            TestHost.floor(world, 63, -12, 12, -12, 12)
         }
     }
 
@@ -34,7 +34,7 @@ class ShrineEntitiesTest {
 
     @Test
     fun `shrine goblin dodges hits at the configured chance, the void always lands`() {
-        val p = TcWorld.player(world, "G", 6.5, 64.0, 6.5)
+        val p = TestHost.player(world, 6.5, 64.0, 6.5, creative = false, name = "G")
         val deaths = ArrayList<SystemShrineGoblin>()
         ShrineGoblinHooks.current = object : ShrineGoblinHooks { override fun onDeath(goblin: SystemShrineGoblin) { deaths += goblin } }
         val g = MobSpawning.spawnById(world, "loot_goblin", 0.5, 64.0, 0.5, 0f) as SystemShrineGoblin
@@ -55,9 +55,9 @@ class ShrineEntitiesTest {
     @Test
     fun `loot crate gives the shrine coin to the player who touches it, once`() {
         val crate = MobSpawning.spawnById(world, "loot_crate", -6.5, 64.0, 0.5, 0f) as SystemShrineLootCrate
-        assertFalse(crate.func_70097_a(DamageSource.func_76365_a(TcWorld.player(world, "H", 9.5, 64.0, 9.5)), 100f))
+        assertFalse(crate.func_70097_a(DamageSource.func_76365_a(TestHost.player(world, 9.5, 64.0, 9.5, creative = false, name = "H")), 100f))
         // Without the expansion's material item the crate opens but pays nothing.
-        val q = TcWorld.player(world, "Q", -6.5, 64.0, 0.5)
+        val q = TestHost.player(world, -6.5, 64.0, 0.5, creative = false, name = "Q")
         tick()
         assertTrue(crate.opened)
         assertFalse(crate.coinGiven)
@@ -65,14 +65,14 @@ class ShrineEntitiesTest {
         // The expansion mod registers its material item.
         ForgeRegistries.ITEMS.register(Item().func_77627_a(true).setRegistryName("borealisexpansion", "material"))
         val crate2 = MobSpawning.spawnById(world, "loot_crate", -6.5, 64.0, 6.5, 0f) as SystemShrineLootCrate
-        val p = TcWorld.player(world, "C", -6.5, 64.0, 6.5)
+        val p = TestHost.player(world, -6.5, 64.0, 6.5, creative = false, name = "C")
         tick()
         assertTrue(crate2.coinGiven)
-        assertEquals(1, TcWorld.count(p, "borealisexpansion:material"))
+        assertEquals(1, TestServerTools.count(p, "borealisexpansion:material"))
         assertEquals(ShrineCoins.META, p.field_71071_by.field_70462_a.first { !it.func_190926_b() }.func_77960_j())
         tick(30)
         assertFalse(crate2 in world.field_72996_f)
-        assertEquals(0, TcWorld.count(q, "borealisexpansion:material"))
+        assertEquals(0, TestServerTools.count(q, "borealisexpansion:material"))
     }
 
     @Test
@@ -83,8 +83,8 @@ class ShrineEntitiesTest {
                 seen += "${player.func_70005_c_()} $amount $killed"
             }
         }
-        val p = TcWorld.player(world, "S", 12.5, 64.0, 12.5)
-        val spec = TcWorld.player(world, "V", 12.5, 64.0, 10.5).apply { func_71033_a(GameType.SPECTATOR) }
+        val p = TestHost.player(world, 12.5, 64.0, 12.5, creative = false, name = "S")
+        val spec = TestHost.player(world, 12.5, 64.0, 10.5, creative = false, name = "V").apply { func_71033_a(GameType.SPECTATOR) }
         val sphere = EntityShrineSphere(world)
         sphere.configure(BlockPos(10, 64, 10), 0, 20f)
         world.func_72838_d(sphere)
@@ -124,7 +124,7 @@ class ShrineEntitiesTest {
         // One block above the floor's top at 64.
         assertEquals(65.0, orb.field_70163_u, 0.02)
 
-        val p = TcWorld.player(world, "O", 3.5, 64.0, -7.5)
+        val p = TestHost.player(world, 3.5, 64.0, -7.5, creative = false, name = "O")
         tick()
         assertEquals(listOf(p), tries)
         assertFalse(orb.field_70128_L)

@@ -1,6 +1,6 @@
 package gg.selleria.mobsystem.shrine
 
-import gg.selleria.mobsystem.TcWorld
+import gg.selleria.mobsystem.TestServerTools
 import gg.selleria.mobsystem.TestHost
 import gg.selleria.mobsystem.registry.BlockRegistrar
 import gg.selleria.mobsystem.tileentity.TileShrine
@@ -27,11 +27,11 @@ class ShrineTest {
 
         @JvmStatic @BeforeAll
         fun start() {
-            TcWorld.config("shrines {\n    I:chargeTicks=5\n    I:weight.wrath=0\n    I:weight.swiftness=0\n    I:weight.plunder=0\n" +
+            TestServerTools.config("shrines {\n    I:chargeTicks=5\n    I:weight.wrath=0\n    I:weight.swiftness=0\n    I:weight.plunder=0\n" +
                 "    I:weight.hourglass=0\n    I:weight.bounty=1\n    I:weight.fortune=0\n}")
             world = TestHost.server().worlds.overworld
-            TcWorld.floor(world, 63, 12)
-            player = TcWorld.player(world, "P", 0.5, 64.0, 6.5)
+            TestHost.floor(world, 63, -12, 12, -12, 12)
+            player = TestHost.player(world, 0.5, 64.0, 6.5, creative = false, name = "P")
             // The game's server installs the challenge backend; record what the tile hands it.
             ShrineChallengeBridge.current = object : ShrineChallengeBridge {
                 override fun tick(tile: TileShrine) { calls += "tick" }

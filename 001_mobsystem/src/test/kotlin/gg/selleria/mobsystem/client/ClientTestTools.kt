@@ -14,8 +14,8 @@ import net.minecraftforge.common.MinecraftForge
 import net.minecraftforge.fml.common.network.simpleimpl.IMessage
 import software.bernie.geckolib3.core.IAnimatable
 
-/** Test helper TE: the client host, packets from the server, frames drawn where the game draws them. */
-object TeClient {
+/** Client test tools: the client host, packets from the server, frames drawn where the game draws them. */
+object ClientTestTools {
     val w by lazy { TestHost.client().worlds }
     val draws: MutableList<Tessellator.Draw> get() = Tessellator.func_178181_a().draws
 

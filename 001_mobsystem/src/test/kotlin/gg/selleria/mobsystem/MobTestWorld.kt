@@ -1,24 +1,18 @@
 package gg.selleria.mobsystem
 
-import com.mojang.authlib.GameProfile
 import gg.selleria.mobsystem.entity.*
 import gg.selleria.mobsystem.packet.ModNetwork
 import gg.selleria.mobsystem.registry.MobSpawning
 import gg.selleria.mobsystem.skill.SkillDispatcher
 import gg.selleria.mobsystem.skill.SkillDispatchers
-import java.util.UUID
 import net.minecraft.entity.Entity
 import net.minecraft.entity.EntityLivingBase
 import net.minecraft.entity.player.EntityPlayerMP
-import net.minecraft.init.Blocks
-import net.minecraft.network.NetHandlerPlayServer
-import net.minecraft.network.NetworkManager
-import net.minecraft.util.math.BlockPos
 import net.minecraft.world.World
 import net.minecraft.world.WorldServer
 
-/** Server-side test world for TB's tests: a stone floor at y 63, players, a recording skill dispatcher. */
-object Tb {
+/** Server-side test world for the mob tests: a stone floor at y 63, players, a recording skill dispatcher. */
+object MobTestWorld {
     data class Cast(val skill: String, val mob: EntityCustomMob, val target: EntityLivingBase?)
 
     val casts = mutableListOf<Cast>()
@@ -28,7 +22,7 @@ object Tb {
     val host by lazy {
         TestHost.server().also {
             val w = it.worlds.overworld
-            for (x in -40..40) for (z in -40..40) w.func_175656_a(BlockPos(x, 63, z), Blocks.field_150348_b.func_176223_P())
+            TestHost.floor(w, 63, -40, 40, -40, 40)
             SkillDispatchers.register(object : SkillDispatcher {
                 override fun dispatch(skillId: String, mob: EntityCustomMob, trigger: EntityLivingBase?): Boolean {
                     casts += Cast(skillId, mob, trigger)
@@ -52,8 +46,7 @@ object Tb {
     }
 
     fun player(x: Double, z: Double, name: String = "P$x$z"): EntityPlayerMP =
-        add(EntityPlayerMP(world.func_73046_m(), world, GameProfile(UUID.nameUUIDFromBytes(name.toByteArray()), name)), x, z)
-            .also { NetHandlerPlayServer(world.func_73046_m(), NetworkManager(), it) }
+        TestHost.player(world, x, 64.0, z, creative = false, name = name)
 
     fun <T : Entity> add(e: T, x: Double, z: Double, y: Double = 64.0): T {
         e.func_70012_b(x, y, z, 0f, 0f)
@@ -76,7 +69,7 @@ object Tb {
 }
 
 /** A plain test definition: no model, no goals but `clear`, 100 health. */
-class TDef(
+class TestMobDefinition(
     override val triggerBindings: List<TriggerBinding> = emptyList(),
     override val damageModifiers: Map<String, Double> = emptyMap(),
     override val damage: Double = 0.0,
@@ -89,9 +82,9 @@ class TDef(
     override val maxHealth = 100.0
 }
 
-class TMob(world: World, def: MobDefinition = TDef()) : SystemZombie(world, def)
+class TestZombie(world: World, def: MobDefinition = TestMobDefinition()) : SystemZombie(world, def)
 
-class TFlyer(world: World, def: MobDefinition = TDef()) : SystemFlying(world, def)
+class TestFlyer(world: World, def: MobDefinition = TestMobDefinition()) : SystemFlying(world, def)
 
 fun bind(trigger: String, skill: String, arg: String? = null, below: Double? = null, above: Double? = null, chance: Double = 1.0) =
     TriggerBinding(trigger, arg, skill, below, above, chance)
