@@ -2,29 +2,11 @@
 package net.minecraft.nbt;
 
 public class NBTTagByte extends NBTPrimitive {
-    private final byte data;
-
-    public NBTTagByte(byte data) { this.data = data; }
+    public NBTTagByte(byte data) { super(data); }
 
     @Override public byte func_74732_a() { return 1; }
 
-    @Override public NBTTagByte func_74737_b() { return new NBTTagByte(data); }
+    @Override public NBTTagByte func_74737_b() { return new NBTTagByte(value.byteValue()); }
 
-    @Override public long func_150291_c() { return (long) data; }
-
-    @Override public int func_150287_d() { return (int) data; }
-
-    @Override public short func_150289_e() { return (short) data; }
-
-    @Override public byte func_150290_f() { return (byte) data; }
-
-    @Override public double func_150286_g() { return data; }
-
-    @Override public float func_150288_h() { return (float) data; }
-
-    @Override public boolean equals(Object o) { return super.equals(o) && ((NBTTagByte) o).data == data; }
-
-    @Override public int hashCode() { return Byte.valueOf(data).hashCode(); }
-
-    @Override public String toString() { return data + "b"; }
+    @Override public String toString() { return value + "b"; }
 }

@@ -2,29 +2,11 @@
 package net.minecraft.nbt;
 
 public class NBTTagDouble extends NBTPrimitive {
-    private final double data;
-
-    public NBTTagDouble(double data) { this.data = data; }
+    public NBTTagDouble(double data) { super(data); }
 
     @Override public byte func_74732_a() { return 6; }
 
-    @Override public NBTTagDouble func_74737_b() { return new NBTTagDouble(data); }
+    @Override public NBTTagDouble func_74737_b() { return new NBTTagDouble(value.doubleValue()); }
 
-    @Override public long func_150291_c() { return (long) data; }
-
-    @Override public int func_150287_d() { return (int) data; }
-
-    @Override public short func_150289_e() { return (short) data; }
-
-    @Override public byte func_150290_f() { return (byte) data; }
-
-    @Override public double func_150286_g() { return data; }
-
-    @Override public float func_150288_h() { return (float) data; }
-
-    @Override public boolean equals(Object o) { return super.equals(o) && ((NBTTagDouble) o).data == data; }
-
-    @Override public int hashCode() { return Double.valueOf(data).hashCode(); }
-
-    @Override public String toString() { return data + "d"; }
+    @Override public String toString() { return value + "d"; }
 }

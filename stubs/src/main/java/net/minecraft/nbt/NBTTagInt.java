@@ -2,29 +2,11 @@
 package net.minecraft.nbt;
 
 public class NBTTagInt extends NBTPrimitive {
-    private final int data;
-
-    public NBTTagInt(int data) { this.data = data; }
+    public NBTTagInt(int data) { super(data); }
 
     @Override public byte func_74732_a() { return 3; }
 
-    @Override public NBTTagInt func_74737_b() { return new NBTTagInt(data); }
+    @Override public NBTTagInt func_74737_b() { return new NBTTagInt(value.intValue()); }
 
-    @Override public long func_150291_c() { return (long) data; }
-
-    @Override public int func_150287_d() { return (int) data; }
-
-    @Override public short func_150289_e() { return (short) data; }
-
-    @Override public byte func_150290_f() { return (byte) data; }
-
-    @Override public double func_150286_g() { return data; }
-
-    @Override public float func_150288_h() { return (float) data; }
-
-    @Override public boolean equals(Object o) { return super.equals(o) && ((NBTTagInt) o).data == data; }
-
-    @Override public int hashCode() { return Integer.valueOf(data).hashCode(); }
-
-    @Override public String toString() { return data + ""; }
+    @Override public String toString() { return value + ""; }
 }

@@ -2,29 +2,11 @@
 package net.minecraft.nbt;
 
 public class NBTTagLong extends NBTPrimitive {
-    private final long data;
-
-    public NBTTagLong(long data) { this.data = data; }
+    public NBTTagLong(long data) { super(data); }
 
     @Override public byte func_74732_a() { return 4; }
 
-    @Override public NBTTagLong func_74737_b() { return new NBTTagLong(data); }
+    @Override public NBTTagLong func_74737_b() { return new NBTTagLong(value.longValue()); }
 
-    @Override public long func_150291_c() { return (long) data; }
-
-    @Override public int func_150287_d() { return (int) data; }
-
-    @Override public short func_150289_e() { return (short) data; }
-
-    @Override public byte func_150290_f() { return (byte) data; }
-
-    @Override public double func_150286_g() { return data; }
-
-    @Override public float func_150288_h() { return (float) data; }
-
-    @Override public boolean equals(Object o) { return super.equals(o) && ((NBTTagLong) o).data == data; }
-
-    @Override public int hashCode() { return Long.valueOf(data).hashCode(); }
-
-    @Override public String toString() { return data + "L"; }
+    @Override public String toString() { return value + "L"; }
 }

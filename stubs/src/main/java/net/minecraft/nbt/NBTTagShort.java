@@ -2,29 +2,11 @@
 package net.minecraft.nbt;
 
 public class NBTTagShort extends NBTPrimitive {
-    private final short data;
-
-    public NBTTagShort(short data) { this.data = data; }
+    public NBTTagShort(short data) { super(data); }
 
     @Override public byte func_74732_a() { return 2; }
 
-    @Override public NBTTagShort func_74737_b() { return new NBTTagShort(data); }
+    @Override public NBTTagShort func_74737_b() { return new NBTTagShort(value.shortValue()); }
 
-    @Override public long func_150291_c() { return (long) data; }
-
-    @Override public int func_150287_d() { return (int) data; }
-
-    @Override public short func_150289_e() { return (short) data; }
-
-    @Override public byte func_150290_f() { return (byte) data; }
-
-    @Override public double func_150286_g() { return data; }
-
-    @Override public float func_150288_h() { return (float) data; }
-
-    @Override public boolean equals(Object o) { return super.equals(o) && ((NBTTagShort) o).data == data; }
-
-    @Override public int hashCode() { return Short.valueOf(data).hashCode(); }
-
-    @Override public String toString() { return data + "s"; }
+    @Override public String toString() { return value + "s"; }
 }
