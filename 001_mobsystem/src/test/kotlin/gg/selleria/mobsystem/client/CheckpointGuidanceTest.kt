@@ -63,7 +63,9 @@ class CheckpointGuidanceTest {
         for (m in motes) {
             val box = m.func_187116_l()
             assertEquals(64.25, box.field_72338_b, 1e-9, "lifted off the floor top")
-            assertTrue(Math.hypot(box.field_72340_a - 0.5, box.field_72339_c - 20.5) < 2.6)
+            val x = (box.field_72340_a + box.field_72336_d) / 2
+            val z = (box.field_72339_c + box.field_72334_f) / 2
+            assertTrue(Math.hypot(x - 0.5, z - 20.5) <= 2.5 + 1e-9, "within the disc")
         }
     }
 
