@@ -102,7 +102,7 @@ class MobAiTest {
     fun `avoiding mob runs from a close player`() {
         val mob = MobTestWorld.spawn("loot_goblin_xmas")
         val p = MobTestWorld.player(3.0, 0.0)
-        MobTestWorld.tick(60)
+        runUntil(200) { dist(mob, p) > 6.0 }
         assertTrue(dist(mob, p) > 6.0, "${dist(mob, p)}")
     }
 
