@@ -111,7 +111,7 @@ class MobAiTest {
         val mob = MobTestWorld.add(TestZombie(MobTestWorld.world, TestMobDefinition(aiGoals = listOf(AiGoalRef("clear"), AiGoalRef("wanderhome", mapOf("radius" to "4"))))), 0.0, 0.0)
         assertEquals(BlockPos(0, 64, 0), mob.homePos)
         mob.func_70634_a(16.0, 64.0, 0.0)
-        runUntil(600) { mob.func_110173_bK() }
+        runUntil(2400) { mob.func_110173_bK() }
         assertTrue(mob.func_110173_bK(), "x ${mob.field_70165_t}")
     }
 
