@@ -63,11 +63,6 @@ public class GeoEntityRenderer<T extends EntityLivingBase & IAnimatable> extends
     }
 
     @Override
-    public ResourceLocation getTextureLocation(T instance) {
-        return modelProvider.getTextureLocation(instance);
-    }
-
-    @Override
     public AnimatedGeoModel<T> getGeoModelProvider() {
         return modelProvider;
     }

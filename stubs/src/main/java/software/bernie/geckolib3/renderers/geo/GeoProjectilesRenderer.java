@@ -44,11 +44,6 @@ public class GeoProjectilesRenderer<T extends Entity & IAnimatable> extends Rend
     }
 
     @Override
-    public ResourceLocation getTextureLocation(T instance) {
-        return modelProvider.getTextureLocation(instance);
-    }
-
-    @Override
     public AnimatedGeoModel<T> getGeoModelProvider() {
         return modelProvider;
     }

@@ -33,7 +33,9 @@ public interface IGeoRenderer<T extends IAnimatable> {
 
     AnimatedGeoModel<T> getGeoModelProvider();
 
-    ResourceLocation getTextureLocation(T instance);
+    default ResourceLocation getTextureLocation(T instance) {
+        return getGeoModelProvider().getTextureLocation(instance);
+    }
 
     default int getUniqueID(T animatable) {
         return animatable.hashCode();
