@@ -95,18 +95,10 @@ public final class MultiblockShape {
 
     /** The nearest hit of the segment start..end on the boxes placed at pos, reported at hitPos; null for a miss. */
     public RayTraceResult rayTrace(BlockPos pos, Vec3d start, Vec3d end, BlockPos hitPos) {
-        RayTraceResult best = null;
-        double bestDistance = Double.MAX_VALUE;
-        for (AxisAlignedBB box : placed(pos)) {
-            RayTraceResult hit = box.func_72327_a(start, end);
-            if (hit == null) continue;
-            double d = start.func_72438_d(hit.field_72307_f);
-            if (d < bestDistance) {
-                bestDistance = d;
-                best = new RayTraceResult(hit.field_72307_f, hit.field_178784_b, hitPos);
-            }
-        }
-        return best;
+        AxisAlignedBB box = hitBox(pos, start, end);
+        if (box == null) return null;
+        RayTraceResult hit = box.func_72327_a(start, end);
+        return new RayTraceResult(hit.field_72307_f, hit.field_178784_b, hitPos);
     }
 
     /** The box hit first by the ray from eye to look (placed at pos), or null. */
