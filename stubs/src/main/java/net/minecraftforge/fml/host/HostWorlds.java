@@ -1,8 +1,8 @@
 // Part of the host example (stand-in for FML's start, Minecraft Forge 1.12.2): the side's server, worlds and client.
 // Server side: a dedicated MinecraftServer with an overworld. Client side: the Minecraft singleton, its resources,
 // an integrated server with an overworld, and a player joined to both (EntityPlayerMP there, EntityPlayerSP here).
-// sync() does the connection's work: entities the player tracks get a client copy (EntityRegistry.mirror), kept in
-// step (data manager entries, position, angles) and removed when tracking ends.
+// The connection's work: an entity gets a client copy (EntityRegistry.mirror) when the player starts tracking it, and
+// sync() keeps it in step (data manager entries, position, angles) and removes it when tracking ends.
 package net.minecraftforge.fml.host;
 
 import com.mojang.authlib.GameProfile;
@@ -95,8 +95,6 @@ public class HostWorlds {
             if (gone) cw.func_72900_e(e.getValue());
             return gone;
         });
-        for (Entity e : new ArrayList<>(sw.field_72996_f))
-            if (sw.func_73039_n().getTrackingPlayers(e).contains(player)) mirror(e);
         clientCopies.forEach((e, copy) -> {
             List<EntityDataManager.DataEntry<?>> dirty = e.field_70180_af.func_187221_b();
             if (dirty != null) copy.field_70180_af.func_187218_a(dirty);
