@@ -29,7 +29,7 @@ class MobRemoverTest {
         assertTrue(ahead.field_70128_L, "looked at")
         assertFalse(aside.field_70128_L, "off the look ray")
         assertEquals("§aRemoved 'Blaze_King'.", p.statusMessages.last().func_150260_c())
-        assertTrue(remover.func_111207_a(p.func_184614_ca(), p, aside, EnumHand.MAIN_HAND))
+        assertEquals(EnumActionResult.SUCCESS, p.func_190775_a(aside, EnumHand.MAIN_HAND)) // right-clicked
         assertTrue(aside.field_70128_L, "used on")
     }
 
@@ -40,11 +40,11 @@ class MobRemoverTest {
         remover.func_77659_a(world, p, EnumHand.MAIN_HAND)
         assertEquals("§eNo custom mob in sight to remove.", p.statusMessages.last().func_150260_c())
         val plain = object : EntityLiving(world) {}
-        assertFalse(remover.func_111207_a(p.func_184614_ca(), p, plain, EnumHand.MAIN_HAND))
+        assertEquals(EnumActionResult.PASS, p.func_190775_a(plain, EnumHand.MAIN_HAND))
         val mob = MobSpawning.spawnById(world, "Blaze_King", 100.5, 64.0, 6.5, 0f)!!
         p.func_71033_a(GameType.SURVIVAL)
         assertEquals(EnumActionResult.PASS, remover.func_77659_a(world, p, EnumHand.MAIN_HAND).func_188397_a())
-        assertFalse(remover.func_111207_a(p.func_184614_ca(), p, mob, EnumHand.MAIN_HAND))
+        assertEquals(EnumActionResult.PASS, p.func_190775_a(mob, EnumHand.MAIN_HAND))
         assertFalse(mob.field_70128_L)
     }
 }

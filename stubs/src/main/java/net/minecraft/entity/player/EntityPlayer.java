@@ -81,7 +81,10 @@ public abstract class EntityPlayer extends EntityLivingBase {
 
     public EnumActionResult func_190775_a(Entity entity, EnumHand hand) {
         if (func_175149_v()) return EnumActionResult.PASS;
-        return entity.func_184230_a(this, hand) ? EnumActionResult.SUCCESS : EnumActionResult.PASS;
+        if (entity.func_184230_a(this, hand)) return EnumActionResult.SUCCESS;
+        ItemStack stack = func_184586_b(hand); // not taken by the entity: the held item's itemInteractionForEntity
+        return !stack.func_190926_b() && entity instanceof EntityLivingBase
+                && stack.func_77973_b().func_111207_a(stack, this, (EntityLivingBase) entity, hand) ? EnumActionResult.SUCCESS : EnumActionResult.PASS;
     }
 
     @Override public Iterable<ItemStack> func_184193_aE() { return field_71071_by.field_70460_b; }
