@@ -78,7 +78,7 @@ public abstract class World implements IBlockAccess {
     public boolean func_175656_a(BlockPos pos, IBlockState state) { return func_180501_a(pos, state, 3); }
     public boolean func_175698_g(BlockPos pos) { return func_180501_a(pos, Blocks.field_150350_a.func_176223_P(), 3); }
 
-    /** Sets a state; flag 1 notifies the neighbours. Runs breakBlock/onBlockAdded and swaps tile entities as the game does. */
+    /** Sets a state; flag 1 notifies the neighbours (on the server). Runs breakBlock/onBlockAdded and swaps tile entities as the game does. */
     public boolean func_180501_a(BlockPos pos, IBlockState state, int flags) {
         if (outside(pos)) return false;
         pos = pos.func_185334_h();
@@ -97,7 +97,7 @@ public abstract class World implements IBlockAccess {
             if (te != null) func_175690_a(pos, te);
         }
         func_184138_a(pos, old, state, flags);
-        if ((flags & 1) != 0) {
+        if (!field_72995_K && (flags & 1) != 0) {
             for (EnumFacing f : EnumFacing.values()) {
                 BlockPos n = pos.func_177972_a(f);
                 IBlockState ns = func_180495_p(n);

@@ -6,13 +6,19 @@ import com.google.common.util.concurrent.ListenableFuture;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
+import net.minecraft.block.state.IBlockState;
 import net.minecraft.entity.Entity;
 import net.minecraft.entity.EntityTracker;
+import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.entity.player.EntityPlayerMP;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.util.EnumParticleTypes;
+import net.minecraft.util.math.BlockPos;
 
-/** The server world: entities by UUID, the entity tracker, scheduled tasks (run at once, on the calling thread). */
+/**
+ * The server world: entities by UUID, the entity tracker, scheduled tasks (run at once, on the calling thread), and
+ * each changed block sent at once to every player in the world (the game's player chunk map sends it to those watching its chunk).
+ */
 public class WorldServer extends World {
     private final MinecraftServer server;
     private final EntityTracker entityTracker = new EntityTracker(this);
@@ -28,9 +34,17 @@ public class WorldServer extends World {
         }
     }
 
+    /** A changed block (with its tile's update packet) sent to a player; the host sets it. */
+    public static java.util.function.BiConsumer<BlockPos, EntityPlayerMP> blockChange = (pos, p) -> {};
+
     @Override public MinecraftServer func_73046_m() { return server; }
     public EntityTracker func_73039_n() { return entityTracker; }
     public Entity func_175733_a(UUID id) { return entitiesByUuid.get(id); }
+
+    @Override
+    public void func_184138_a(BlockPos pos, IBlockState oldState, IBlockState newState, int flags) {
+        for (EntityPlayer p : field_73010_i) if (p instanceof EntityPlayerMP) blockChange.accept(pos, (EntityPlayerMP) p);
+    }
 
     public ListenableFuture<Object> func_152344_a(Runnable task) {
         task.run();

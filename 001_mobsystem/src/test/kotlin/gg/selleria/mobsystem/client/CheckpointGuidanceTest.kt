@@ -35,7 +35,7 @@ class CheckpointGuidanceTest {
     }
 
     init {
-        for (x in -3..4) for (z in 17..24) w.mc.field_71441_e.func_175656_a(BlockPos(x, 63, z), Blocks.field_150348_b.func_176223_P())
+        for (x in -3..4) for (z in 17..24) w.overworld.func_175656_a(BlockPos(x, 63, z), Blocks.field_150348_b.func_176223_P())
         player.field_70177_z = 0f
         player.field_70125_A = 0f
         player.func_70107_b(0.5, 64.0, 0.5)

@@ -1,5 +1,6 @@
 package gg.selleria.mobsystem.client
 
+import gg.selleria.mobsystem.MobTestWorld.field
 import gg.selleria.mobsystem.TestNetwork
 import gg.selleria.mobsystem.TestHost
 import gg.selleria.mobsystem.client.gui.GuiMobSelect
@@ -9,6 +10,7 @@ import gg.selleria.mobsystem.registry.ItemRegistrar
 import gg.selleria.mobsystem.registry.MobRegistry
 import gg.selleria.mobsystem.tileentity.TileBossSummoner
 import net.minecraft.client.gui.GuiScreen
+import net.minecraft.client.gui.GuiTextField
 import net.minecraft.init.Blocks
 import net.minecraft.item.ItemStack
 import net.minecraft.util.EnumFacing
@@ -57,12 +59,12 @@ class MobPickerClientTest {
     }
 
     @Test
-    fun `the boss summoner's picker sets mob and range on the block`() {
+    fun `the boss summoner's picker sets mob and range on the block and shows them when opened again`() {
         val pos = BlockPos(-6, 64, 2)
         val state = BlockRegistrar.bossSummoner.func_176223_P()
         world.func_175656_a(pos, state)
-        mc.field_71441_e.func_175656_a(pos, state)
-        BlockRegistrar.bossSummoner.func_180639_a(mc.field_71441_e, pos, state, mc.field_71439_g, EnumHand.MAIN_HAND, EnumFacing.UP, 0.5f, 0.5f, 0.5f)
+        fun open() = BlockRegistrar.bossSummoner.func_180639_a(mc.field_71441_e, pos, state, mc.field_71439_g, EnumHand.MAIN_HAND, EnumFacing.UP, 0.5f, 0.5f, 0.5f)
+        open()
         val gui = mc.field_71462_r as GuiMobSelect
         pick(gui, "Blaze_King")
         val listW = (gui.field_146294_l * 0.6).toInt().coerceIn(180, 320)
@@ -72,5 +74,8 @@ class MobPickerClientTest {
         done(gui)
         val tile = world.func_175625_s(pos) as TileBossSummoner
         assertEquals(listOf("Blaze_King", 16), listOf(tile.mobId, tile.range))
+        open() // the picker reads the client tile
+        val again = mc.field_71462_r as GuiMobSelect
+        assertEquals(listOf("Blaze_King", "16"), listOf(again.field("selectedId"), (again.field("rangeField") as GuiTextField).func_146179_b()))
     }
 }

@@ -14,9 +14,10 @@ import org.junit.jupiter.api.Assertions.assertNull
 import org.junit.jupiter.api.Assertions.assertTrue
 import org.junit.jupiter.api.Test
 
-/** J21 and J23 in the client world: the markers' creative wireframes and the lectern's book. */
+/** J21 and J23 in the client world: the markers' creative wireframes and the lectern's book, placed on the server. */
 class TileRenderTest {
-    private val mc = TestHost.client().worlds.mc
+    private val host = TestHost.client().worlds
+    private val mc = host.mc
     private val world = mc.field_71441_e
     private val draws = Tessellator.func_178181_a().draws
 
@@ -30,7 +31,7 @@ class TileRenderTest {
     @Test
     fun `spawnpoint markers draw their wireframe for creative players only`() {
         val markers = mapOf(BlockPos(0, 70, 0) to BlockRegistrar.halloweenSpawnpoint, BlockPos(2, 70, 0) to BlockRegistrar.shrineSpawnpoint)
-        markers.forEach { (pos, block) -> world.func_175656_a(pos, block.func_176223_P()) }
+        markers.forEach { (pos, block) -> host.overworld.func_175656_a(pos, block.func_176223_P()) }
         val colours = listOf(listOf(255, 127, 25), listOf(191, 76, 255))
         mc.field_71439_g.func_71033_a(GameType.CREATIVE)
         markers.keys.zip(colours).forEach { (pos, rgb) ->
@@ -48,8 +49,8 @@ class TileRenderTest {
         val lectern: Block = BlockRegistrar.backportBlocks.getValue("lectern")
         val bare = BlockPos(4, 70, 0)
         val withBook = BlockPos(6, 70, 0)
-        world.func_175656_a(bare, lectern.func_176203_a(2))
-        world.func_175656_a(withBook, lectern.func_176203_a(2 or 4)) // as saved with a book
+        host.overworld.func_175656_a(bare, lectern.func_176203_a(2))
+        host.overworld.func_175656_a(withBook, lectern.func_176203_a(2 or 4)) // as saved with a book
         assertNull(world.func_175625_s(bare))
         assertTrue(world.func_175625_s(withBook) is TileLectern)
         val binds = mc.func_110434_K().binds

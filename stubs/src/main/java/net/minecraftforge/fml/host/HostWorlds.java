@@ -2,7 +2,8 @@
 // Server side: a dedicated MinecraftServer with an overworld. Client side: the Minecraft singleton, its resources,
 // an integrated server with an overworld, and a player joined to both (EntityPlayerMP there, EntityPlayerSP here).
 // The connection's work: an entity gets a client copy (EntityRegistry.mirror) when the player starts tracking it, and
-// sync() keeps it in step (data manager entries, position, angles) and removes it when tracking ends.
+// sync() keeps it in step (data manager entries, position, angles) and removes it when tracking ends. A changed block
+// is set in the client world and its tile's update packet handed to the client tile (onDataPacket).
 package net.minecraftforge.fml.host;
 
 import com.mojang.authlib.GameProfile;
@@ -18,7 +19,10 @@ import net.minecraft.entity.player.EntityPlayerMP;
 import net.minecraft.network.datasync.EntityDataManager;
 import net.minecraft.network.NetHandlerPlayServer;
 import net.minecraft.network.NetworkManager;
+import net.minecraft.network.play.server.SPacketUpdateTileEntity;
 import net.minecraft.server.MinecraftServer;
+import net.minecraft.tileentity.TileEntity;
+import net.minecraft.util.math.BlockPos;
 import net.minecraft.world.WorldServer;
 import net.minecraftforge.client.event.ModelRegistryEvent;
 import net.minecraftforge.client.event.TextureStitchEvent;
@@ -75,6 +79,7 @@ public class HostWorlds {
         overworld.func_72838_d(player);
         mc.func_71403_a(new WorldClient(0));
         net.minecraft.entity.EntityTracker.spawnPacket = (e, p) -> { if (p == player) mirror(e); };
+        WorldServer.blockChange = (pos, p) -> { if (p == player) blockChange(pos); };
         mc.field_71439_g.func_70012_b(player.field_70165_t, player.field_70163_u, player.field_70161_v, 0, 0);
         sync();
     }
@@ -111,6 +116,18 @@ public class HostWorlds {
         copy.field_70180_af.func_187218_a(e.field_70180_af.func_187231_c());
         cw.func_72838_d(copy);
         clientCopies.put(e, copy);
+    }
+
+    /** The block change packet, and the tile's update packet when it has one (the client tile made from the block if needed). */
+    private void blockChange(BlockPos pos) {
+        WorldClient cw = mc.field_71441_e;
+        if (cw == null) return;
+        WorldServer sw = player.func_71121_q();
+        cw.func_180501_a(pos, sw.func_180495_p(pos), 3);
+        TileEntity te = sw.func_175625_s(pos);
+        SPacketUpdateTileEntity packet = te == null ? null : te.func_189518_D_();
+        TileEntity client = packet == null ? null : cw.func_175625_s(packet.func_179823_a());
+        if (client != null) client.onDataPacket(player.field_71135_a.field_147371_a, packet);
     }
 
     void unload() {
