@@ -7,7 +7,6 @@ import gg.selleria.mobsystem.client.ClientTestTools.spawn
 import gg.selleria.mobsystem.client.ClientTestTools.w
 import gg.selleria.mobsystem.client.ClientTestTools.worldLast
 import gg.selleria.mobsystem.packet.BlackscreenPacket
-import gg.selleria.mobsystem.packet.BossBarSkinPacket
 import gg.selleria.mobsystem.packet.FloatingTextPacket
 import gg.selleria.mobsystem.packet.MobCountPacket
 import gg.selleria.mobsystem.packet.ParticleEmitPacket
@@ -15,18 +14,13 @@ import gg.selleria.mobsystem.packet.ParticleRingPacket
 import gg.selleria.mobsystem.packet.ShrineProgressPacket
 import gg.selleria.mobsystem.packet.ShrineZonesPacket
 import gg.selleria.mobsystem.packet.SnapRotationPacket
-import java.util.UUID
-import net.minecraft.client.gui.BossInfoClient
-import net.minecraft.client.gui.ScaledResolution
+import net.minecraft.util.DamageSource
 import net.minecraft.util.EnumParticleTypes
 import net.minecraft.util.ResourceLocation
 import net.minecraft.util.math.BlockPos
 import net.minecraft.util.text.TextComponentString
-import net.minecraftforge.client.event.RenderGameOverlayEvent
 import net.minecraftforge.client.event.RenderGameOverlayEvent.ElementType
-import net.minecraftforge.common.MinecraftForge
 import org.junit.jupiter.api.Assertions.assertEquals
-import org.junit.jupiter.api.Assertions.assertFalse
 import org.junit.jupiter.api.Assertions.assertTrue
 import org.junit.jupiter.api.Test
 
@@ -37,8 +31,6 @@ class OverlayTest {
     private fun ticks(n: Int) = repeat(n) { w.tick() }
     private fun tex(name: String) = ResourceLocation("borealis_expedition", "textures/$name.png")
     private fun black() = draws.find { d -> d.vertices.size == 4 && d.vertices.all { it.r == 0 && it.g == 0 } }?.vertices?.get(0)?.a ?: 0
-    private fun bossBar(uuid: UUID) = RenderGameOverlayEvent.BossInfo(RenderGameOverlayEvent(0f, ScaledResolution(w.mc)),
-        ElementType.BOSSINFO, BossInfoClient(uuid, TextComponentString("Boss"), 0.5f), 12, 12, 19).also { MinecraftForge.EVENT_BUS.post(it) }
     private fun emit(entity: Int = -1, name: String = "flame", n: Int = 1, x: Double = Double.NaN, sphere: Boolean = false, block: Int = 0) =
         send(ParticleEmitPacket(entity, name, n, 1.0, 2.0, x, 70.0, 0.0, -1, -1, sphere, 0.0, 0.0, block))
 
@@ -56,15 +48,6 @@ class OverlayTest {
         assertEquals(listOf("Wrath"), font)
         assertEquals(listOf(182, 91), draws.map { (it.vertices[1].x - it.vertices[0].x).toInt() }, "background, half fill")
 
-        val uuid = UUID.randomUUID()
-        send(BossBarSkinPacket(uuid, "necromancer"))
-        val binds = w.mc.func_110434_K().binds
-        binds.clear()
-        val ev = bossBar(uuid)
-        assertTrue(ev.isCanceled && ev.increment == 42)
-        assertEquals(listOf("background", "empty", "full").map { tex("gui/boss_bar/necromancer_$it") }, binds.take(3))
-        assertFalse(bossBar(UUID.randomUUID()).isCanceled, "a bar without a skin stays vanilla")
-
         send(FloatingTextPacket(id, "halloween.popup.hit", 0xFF0000))
         send(ShrineZonesPacket(BlockPos(5, 64, 5), listOf(ShrineZonesPacket.Zone(10.5, 10.5, 64, 1.5f, 0.5f))))
         worldLast()
@@ -81,6 +64,24 @@ class OverlayTest {
         assertEquals(listOf(45f, 45f, 10f, 0f), listOf(copy.field_70177_z, copy.field_70759_as, copy.field_70125_A, copy.field_70761_aq))
         send(SnapRotationPacket(id, 90f, 0f, false))
         assertEquals(listOf(90f, 90f, 90f), listOf(copy.field_70177_z, copy.field_70761_aq, copy.field_70760_ar))
+    }
+
+    @Test
+    fun `a boss's bar reaches the client in step, is drawn with its skin from the overlay, and goes with the boss`() {
+        val (boss, _) = spawn("necromancer")
+        spawn("Lobster_King", -2.5) // a bar without a skin
+        val bars = w.mc.field_71456_v.func_184046_j()
+        boss.func_70097_a(DamageSource.func_76365_a(w.player), 1000f)
+        w.tick()
+        val percent = bars.field_184060_g.values.first().func_186738_f()
+        assertTrue(percent < 1f && percent == boss.func_110143_aJ() / boss.func_110138_aP(), "in step with the boss's health")
+        val binds = w.mc.func_110434_K().binds
+        binds.clear()
+        bars.func_184051_a()
+        assertEquals(listOf("background", "empty", "full").map { tex("gui/boss_bar/necromancer_$it") }, binds.take(3))
+        assertEquals(ResourceLocation("textures/gui/bars.png"), binds.last(), "a bar without a skin stays vanilla")
+        boss.func_70097_a(DamageSource.field_76380_i, 1e9f)
+        assertEquals(1, bars.field_184060_g.size)
     }
 
     @Test

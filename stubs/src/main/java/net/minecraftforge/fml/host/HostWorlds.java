@@ -3,13 +3,15 @@
 // an integrated server with an overworld, and a player joined to both (EntityPlayerMP there, EntityPlayerSP here).
 // The connection's work: an entity gets a client copy (EntityRegistry.mirror) when the player starts tracking it, and
 // sync() keeps it in step (data manager entries, position, angles) and removes it when tracking ends. A changed block
-// is set in the client world and its tile's update packet handed to the client tile (onDataPacket).
+// is set in the client world and its tile's update packet handed to the client tile (onDataPacket); a boss bar shown
+// to the player is kept, in step, in the client's boss overlay until it is taken away.
 package net.minecraftforge.fml.host;
 
 import com.mojang.authlib.GameProfile;
 import java.io.File;
 import java.util.*;
 import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.BossInfoClient;
 import net.minecraft.client.multiplayer.WorldClient;
 import net.minecraft.client.renderer.entity.RenderManager;
 import net.minecraft.entity.Entity;
@@ -23,6 +25,7 @@ import net.minecraft.network.play.server.SPacketUpdateTileEntity;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.tileentity.TileEntity;
 import net.minecraft.util.math.BlockPos;
+import net.minecraft.world.BossInfoServer;
 import net.minecraft.world.WorldServer;
 import net.minecraftforge.client.event.ModelRegistryEvent;
 import net.minecraftforge.client.event.TextureStitchEvent;
@@ -80,6 +83,7 @@ public class HostWorlds {
         mc.func_71403_a(new WorldClient(0));
         net.minecraft.entity.EntityTracker.spawnPacket = (e, p) -> { if (p == player) mirror(e); };
         WorldServer.blockChange = (pos, p) -> { if (p == player) blockChange(pos); };
+        BossInfoServer.updatePacket = (bar, p) -> { if (p == player) bossInfo(bar); };
         mc.field_71439_g.func_70012_b(player.field_70165_t, player.field_70163_u, player.field_70161_v, 0, 0);
         sync();
     }
@@ -128,6 +132,13 @@ public class HostWorlds {
         SPacketUpdateTileEntity packet = te == null ? null : te.func_189518_D_();
         TileEntity client = packet == null ? null : cw.func_175625_s(packet.func_179823_a());
         if (client != null) client.onDataPacket(player.field_71135_a.field_147371_a, packet);
+    }
+
+    /** The boss info packet: the client's copy of a bar shown to the player, dropped when the bar is taken from him. */
+    private void bossInfo(BossInfoServer bar) {
+        Map<UUID, BossInfoClient> bars = mc.field_71456_v.func_184046_j().field_184060_g;
+        if (bar.func_186757_c().contains(player)) bars.put(bar.func_186737_d(), new BossInfoClient(bar));
+        else bars.remove(bar.func_186737_d());
     }
 
     void unload() {
