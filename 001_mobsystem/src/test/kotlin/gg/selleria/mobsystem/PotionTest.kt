@@ -18,21 +18,25 @@ class PotionTest {
         @JvmStatic @BeforeAll
         fun start() {
             TestServerTools.config("shrines {\n    D:wrathDamageStep=2.5\n    D:swiftnessSpeed=0.5\n}")
-            world = TestHost.server().worlds.overworld
+            world = TestHost.client().worlds.overworld
         }
     }
 
     @Test
-    fun `grounded pulls a flying survival player down, not a creative one`() {
-        val p = TestHost.player(world, 0.5, 70.0, 0.5, creative = false, name = "F")
+    fun `grounded pulls a flying survival player down, on his client too, not a creative one`() {
+        val p = TestHost.client().worlds.player // the client's own player, survival
         val c = TestHost.player(world, 2.5, 70.0, 0.5, creative = false, name = "C").apply { func_71033_a(GameType.CREATIVE) }
         for (x in listOf(p, c)) {
             x.field_71075_bZ.field_75101_c = true
             x.field_71075_bZ.field_75100_b = true
+            x.func_71016_p()
             x.func_70690_d(PotionEffect(PotionRegistrar.getGrounded()!!, 100))
         }
+        val client = TestHost.client().worlds.mc.field_71439_g.field_71075_bZ
+        assertTrue(client.field_75100_b, "flying on the client")
         world.func_72835_b()
         assertFalse(p.field_71075_bZ.field_75100_b)
+        assertFalse(client.field_75100_b, "grounded on the client")
         assertTrue(c.field_71075_bZ.field_75100_b)
     }
 

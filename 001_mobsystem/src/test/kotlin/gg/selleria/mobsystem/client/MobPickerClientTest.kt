@@ -30,7 +30,7 @@ class MobPickerClientTest {
     private val players get() = listOf(mc.field_71439_g, serverPlayer)
 
     init {
-        players.forEach { it.func_71033_a(GameType.CREATIVE) }
+        serverPlayer.func_71033_a(GameType.CREATIVE)
     }
 
     /** Filters the list down to [id] and clicks its row, the first one. */

@@ -33,14 +33,14 @@ class TileRenderTest {
         val markers = mapOf(BlockPos(0, 70, 0) to BlockRegistrar.halloweenSpawnpoint, BlockPos(2, 70, 0) to BlockRegistrar.shrineSpawnpoint)
         markers.forEach { (pos, block) -> host.overworld.func_175656_a(pos, block.func_176223_P()) }
         val colours = listOf(listOf(255, 127, 25), listOf(191, 76, 255))
-        mc.field_71439_g.func_71033_a(GameType.CREATIVE)
+        host.player.func_71033_a(GameType.CREATIVE)
         markers.keys.zip(colours).forEach { (pos, rgb) ->
             val lines = render(pos).single()
             assertEquals(1, lines.mode, "GL_LINES")
             assertEquals(24, lines.vertices.size, "12 edges")
             lines.vertices.forEach { assertEquals(rgb, listOf(it.r, it.g, it.b)) }
         }
-        mc.field_71439_g.func_71033_a(GameType.SURVIVAL)
+        host.player.func_71033_a(GameType.SURVIVAL)
         markers.keys.forEach { assertEquals(0, render(it).size, "hidden in survival") }
     }
 

@@ -21,6 +21,11 @@ public class EntityPlayerMP extends EntityPlayer {
 
     public WorldServer func_71121_q() { return (WorldServer) field_70170_p; }
 
+    /** The abilities packet sent to a player's client (sendPlayerAbilities); the host sets it. */
+    public static java.util.function.Consumer<EntityPlayerMP> abilitiesPacket = p -> {};
+
+    @Override public void func_71016_p() { abilitiesPacket.accept(this); }
+
     @Override
     public void func_70071_h_() {
         func_70030_z();

@@ -4,7 +4,7 @@
 // The connection's work: an entity gets a client copy (EntityRegistry.mirror) when the player starts tracking it, and
 // sync() keeps it in step (data manager entries, position, angles) and removes it when tracking ends. A changed block
 // is set in the client world and its tile's update packet handed to the client tile (onDataPacket); a boss bar shown
-// to the player is kept, in step, in the client's boss overlay until it is taken away.
+// to the player is kept, in step, in the client's boss overlay until it is taken away; his abilities reach the client player.
 package net.minecraftforge.fml.host;
 
 import com.mojang.authlib.GameProfile;
@@ -18,6 +18,7 @@ import net.minecraft.entity.Entity;
 import net.minecraft.entity.EntityLivingBase;
 import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.entity.player.EntityPlayerMP;
+import net.minecraft.entity.player.PlayerCapabilities;
 import net.minecraft.network.datasync.EntityDataManager;
 import net.minecraft.network.NetHandlerPlayServer;
 import net.minecraft.network.NetworkManager;
@@ -84,6 +85,7 @@ public class HostWorlds {
         net.minecraft.entity.EntityTracker.spawnPacket = (e, p) -> { if (p == player) mirror(e); };
         WorldServer.blockChange = (pos, p) -> { if (p == player) blockChange(pos); };
         BossInfoServer.updatePacket = (bar, p) -> { if (p == player) bossInfo(bar); };
+        EntityPlayerMP.abilitiesPacket = p -> { if (p == player) abilities(p.field_71075_bZ); };
         mc.field_71439_g.func_70012_b(player.field_70165_t, player.field_70163_u, player.field_70161_v, 0, 0);
         sync();
     }
@@ -139,6 +141,15 @@ public class HostWorlds {
         Map<UUID, BossInfoClient> bars = mc.field_71456_v.func_184046_j().field_184060_g;
         if (bar.func_186757_c().contains(player)) bars.put(bar.func_186737_d(), new BossInfoClient(bar));
         else bars.remove(bar.func_186737_d());
+    }
+
+    /** The abilities packet: the client player takes the server player's flying, creative, invulnerable and may-fly flags. */
+    private void abilities(PlayerCapabilities from) {
+        PlayerCapabilities to = mc.field_71439_g.field_71075_bZ;
+        to.field_75100_b = from.field_75100_b;
+        to.field_75098_d = from.field_75098_d;
+        to.field_75102_a = from.field_75102_a;
+        to.field_75101_c = from.field_75101_c;
     }
 
     void unload() {
