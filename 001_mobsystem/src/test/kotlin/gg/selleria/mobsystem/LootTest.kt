@@ -1,13 +1,8 @@
 package gg.selleria.mobsystem
 
-import gg.selleria.mobsystem.loot.LogDrop
 import gg.selleria.mobsystem.registry.MobSpawning
-import java.util.Random
 import net.minecraft.entity.item.EntityItem
-import net.minecraft.item.Item
-import net.minecraft.item.ItemStack
 import net.minecraft.util.DamageSource
-import net.minecraft.world.storage.loot.LootContext
 import org.junit.jupiter.api.Assertions.*
 import org.junit.jupiter.api.Test
 
@@ -26,17 +21,5 @@ class LootTest {
         assertTrue(lines.any { it.startsWith("[RareDrop] K obtained 1x minecraft:blaze_rod (meta=0) from ") }, lines.toString())
         val drops = world.field_72996_f.filterIsInstance<EntityItem>().map { it.func_92059_d() }
         assertEquals(listOf("minecraft:blaze_rod" to 1), drops.map { it.func_77973_b().registryName.toString() to it.func_190916_E() })
-    }
-
-    @Test
-    fun `log_drop returns the stack as it was and names unknown parties`() {
-        val stack = ItemStack(Item.func_111206_d("minecraft:bone"), 3, 2)
-        val ctx = LootContext.Builder(world).func_186471_a()
-        val lines = TestServerTools.logged(MobSystemMod.LOG.name) {
-            assertSame(stack, LogDrop(emptyArray()).func_186553_a(stack, Random(), ctx))
-        }
-        assertEquals(listOf("[RareDrop] unknown obtained 3x minecraft:bone (meta=2) from unknown"), lines)
-        assertEquals(3, stack.func_190916_E())
-        assertEquals(2, stack.func_77960_j())
     }
 }

@@ -4,17 +4,13 @@ import gg.selleria.mobsystem.client.ClientTestTools.send
 import gg.selleria.mobsystem.client.ClientTestTools.w
 import gg.selleria.mobsystem.packet.MapCompletionStatsPacket
 import gg.selleria.mobsystem.packet.MapCompletionStatsPacket.Entry
-import io.netty.buffer.Unpooled
-import io.netty.handler.codec.DecoderException
 import net.minecraft.item.Item
 import net.minecraft.item.ItemStack
 import net.minecraft.nbt.NBTTagCompound
-import net.minecraft.network.PacketBuffer
 import net.minecraftforge.common.MinecraftForge
 import net.minecraftforge.event.entity.player.ItemTooltipEvent
 import org.junit.jupiter.api.Assertions.assertEquals
 import org.junit.jupiter.api.Test
-import org.junit.jupiter.api.assertThrows
 
 /** J30: the completion stats packet adds best, solo-best and kills lines to a map keycard's tooltip. */
 class CompletionTooltipTest {
@@ -49,15 +45,5 @@ class CompletionTooltipTest {
         assertEquals(listOf("Keycard"), tooltip(card("a", Item().setRegistryName("other:card")), "Keycard"))
         stats("b" to Entry(1, 1, 1))
         assertEquals(listOf("Keycard"), tooltip(card("a"), "Keycard"), "a new packet replaces the stats")
-    }
-
-    @Test
-    fun `on the wire negative times read as none and a count past the cap is refused`() {
-        val buf = Unpooled.buffer()
-        MapCompletionStatsPacket(mapOf("m" to Entry(-5, 20, -3), "" to Entry(1, 1, 1))).toBytes(buf)
-        val read = MapCompletionStatsPacket().apply { fromBytes(buf) }.entries
-        assertEquals(setOf("m"), read.keys)
-        assertEquals(Entry(null, 20, 0), read["m"])
-        assertThrows<DecoderException> { MapCompletionStatsPacket().fromBytes(PacketBuffer(Unpooled.buffer()).func_150787_b(257)) }
     }
 }

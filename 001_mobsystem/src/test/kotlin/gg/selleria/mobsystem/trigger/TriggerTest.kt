@@ -2,6 +2,8 @@ package gg.selleria.mobsystem.trigger
 
 import gg.selleria.mobsystem.*
 import gg.selleria.mobsystem.entity.EntityCustomMob
+import java.util.Random
+import net.minecraft.entity.EntityLivingBase
 import net.minecraft.util.DamageSource
 import net.minecraft.util.EnumHand
 import org.junit.jupiter.api.Assertions.*
@@ -42,11 +44,19 @@ class TriggerTest {
         assertTrue(MobTriggers.fire(m, "onSignal", "x", null))
     }
 
+    /** J9: a shipped definition's onTimer bindings fire every period of the mob's age, Fire Imp's attack behind its chance roll. */
     @Test
-    fun `timer bindings fire every period of the mob's age`() {
-        MobTestWorld.add(TestZombie(MobTestWorld.world, TestMobDefinition(listOf(bind("onTimer", "t20", arg = "20"), bind("onTimer", "bad", arg = "x"), bind("onTimer", "zero", arg = "0")))), 0.0, 0.0)
-        MobTestWorld.tick(45)
-        assertEquals(listOf("t20", "t20"), MobTestWorld.skills())
+    fun `timer bindings fire every period of the mob's age when their chance roll passes`() {
+        val imp = MobTestWorld.spawn("Fire_Imp") as EntityLivingBase
+        MobTestWorld.add(TestZombie(MobTestWorld.world, TestMobDefinition(listOf(bind("onTimer", "bad", arg = "x"), bind("onTimer", "zero", arg = "0")))), 5.0, 0.0)
+        fun ticked(roll: Double, n: Int): List<String> {
+            imp.field_70146_Z = object : Random() { override fun nextDouble() = roll }
+            MobTestWorld.casts.clear()
+            MobTestWorld.tick(n)
+            return MobTestWorld.skills()
+        }
+        assertEquals(listOf("Fire_Imp_Attack", "_mobbind_Fire_Imp_0", "Fire_Imp_Attack", "_mobbind_Fire_Imp_0", "Fire_Imp_Attack"), ticked(0.44, 30))
+        assertEquals(listOf("_mobbind_Fire_Imp_0", "_mobbind_Fire_Imp_0"), ticked(0.45, 30))
     }
 
     @Test

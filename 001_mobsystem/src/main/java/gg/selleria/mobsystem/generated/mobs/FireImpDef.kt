@@ -70,6 +70,6 @@ public object FireImpDef : MobDefinition {
             skillId = "_mobbind_Fire_Imp_2"), TriggerBinding("onTimer", "160",
             "Changetarget", 99.0, null, 1.0), TriggerBinding(triggerId = "onAttack", triggerArgument = null,
             skillId = "Cancelattack"), TriggerBinding(triggerId = "onTimer", triggerArgument = "10",
-            skillId = "Fire_Imp_Attack", healthBelowPct = 0.45), TriggerBinding(triggerId = "onDamaged", triggerArgument = null,
+            skillId = "Fire_Imp_Attack", chance = 0.45), TriggerBinding(triggerId = "onDamaged", triggerArgument = null,
             skillId = "Fire_Imp_Hit"))
 }
