@@ -3,6 +3,7 @@ package gg.selleria.mobsystem.entity
 import gg.selleria.mobsystem.MobSystemMod
 import gg.selleria.mobsystem.ai.ThreatHolder
 import io.netty.buffer.ByteBuf
+import net.minecraft.entity.SharedMonsterAttributes
 import net.minecraft.entity.item.EntityArmorStand
 import net.minecraft.entity.player.EntityPlayer
 import net.minecraft.entity.player.EntityPlayerMP
@@ -67,6 +68,9 @@ abstract class MarkerCustomMob(world: World, override val definition: MobDefinit
         // collidable writes to the data manager, so COLLIDABLE must already be registered by
         // func_70088_a when this line runs.
         field_70180_af.func_187227_b(COLLIDABLE, definition.collidable)
+        func_110148_a(SharedMonsterAttributes.field_111267_a).func_111128_a(definition.maxHealth)
+        definition.knockbackResistance?.let { func_110148_a(SharedMonsterAttributes.field_111266_c).func_111128_a(it) }
+        func_70606_j(definition.maxHealth.toFloat())
     }
 
     /** Base hitbox, captured before [EntityCustomMob.applyHitboxScale] ever overwrites it. */

@@ -28,6 +28,8 @@ class MobSpawnTest {
         assertEquals(listOf("1 KeepDistanceGoal"), mob.field_70714_bg.field_75782_a.map { "${it.field_75731_b} ${it.field_75733_a.javaClass.simpleName}" })
         assertEquals(listOf("ThreatTargetGoal", "RetaliateTargetGoal", "NearestPlayerTargetGoal"),
             mob.field_70715_bh.field_75782_a.map { it.field_75733_a.javaClass.simpleName })
+        val marker = MobTestWorld.spawn("DungeonLizardsDummySlash1", -3.0) as MarkerCustomMob
+        assertEquals(listOf(1000f, 1000.0, 1.0), listOf(marker.func_110143_aJ(), marker.func_110148_a(A.field_111267_a).func_111126_e(), marker.func_110148_a(A.field_111266_c).func_111126_e()))
 
         val count = MobTestWorld.world.field_72996_f.size
         assertNull(MobSpawning.spawnById(MobTestWorld.world, "No_Such_Mob", 0.0, 64.0, 0.0, 0f))
