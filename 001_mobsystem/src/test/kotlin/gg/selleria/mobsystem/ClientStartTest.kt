@@ -25,6 +25,7 @@ import gg.selleria.mobsystem.registry.ItemRegistrar
 import gg.selleria.mobsystem.registry.MobSpawning
 import gg.selleria.mobsystem.textures.TexturesMod
 import gg.selleria.mobsystem.tileentity.*
+import com.google.gson.JsonParser
 import net.minecraft.client.renderer.texture.SimpleTexture
 import net.minecraft.item.Item
 import net.minecraft.util.ResourceLocation
@@ -97,6 +98,15 @@ class ClientStartTest {
             assertNotNull(model(item, meta), "no model for ${spec.nameId}")
         }
         assertTrue(ModelLoader.CUSTOM_STATE_MAPPERS.isNotEmpty())
+        // Every registered location resolves as the game's model loader looks it up: the blockstate's inventory variant, else the item model.
+        fun json(loc: ResourceLocation, path: String) = runCatching {
+            JsonParser().parse(mc.func_110442_L().func_110536_a(ResourceLocation(loc.func_110624_b(), path)).func_110527_b().reader()).asJsonObject
+        }.getOrNull()
+        val unresolved = ModelLoader.CUSTOM_MODELS.values.flatMap { it.values }.filter { loc ->
+            json(loc, "blockstates/${loc.func_110623_a()}.json")?.getAsJsonObject("variants")?.has(loc.func_177518_c()) != true &&
+                json(loc, "models/item/${loc.func_110623_a()}.json")?.get("parent")?.asString?.let(::ResourceLocation)?.let { json(it, "models/${it.func_110623_a()}.json") } == null
+        }
+        assertEquals(emptyList<Any>(), unresolved)
     }
 
     @Test
