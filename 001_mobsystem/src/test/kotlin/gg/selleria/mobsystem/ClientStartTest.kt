@@ -2,6 +2,7 @@ package gg.selleria.mobsystem
 
 import gg.selleria.mobsystem.client.proxy.ClientProxy
 import gg.selleria.mobsystem.client.render.AnimatedEntityTexture
+import gg.selleria.mobsystem.client.render.ClasspathResourceManager
 import gg.selleria.mobsystem.client.render.CustomFlyingRenderer
 import gg.selleria.mobsystem.client.render.CustomMarkerRenderer
 import gg.selleria.mobsystem.client.render.CustomSkeletonRenderer
@@ -26,6 +27,7 @@ import gg.selleria.mobsystem.registry.MobSpawning
 import gg.selleria.mobsystem.textures.TexturesMod
 import gg.selleria.mobsystem.tileentity.*
 import com.google.gson.JsonParser
+import java.net.URLClassLoader
 import net.minecraft.client.renderer.texture.SimpleTexture
 import net.minecraft.item.Item
 import net.minecraft.util.ResourceLocation
@@ -143,6 +145,16 @@ class ClientStartTest {
             assertNotNull(cache.animations[model.getAnimationFileLocation(copy)], copy.javaClass.simpleName)
         }
         assertTrue(GeckoCacheLoader.hasGeometry(rl("geo/shrine.geo.json")))
+
+        // With no resource pack holding it, a resource of the mod jar is still its one copy.
+        val thread = Thread.currentThread()
+        val old = thread.contextClassLoader
+        thread.contextClassLoader = URLClassLoader(arrayOf(), null)
+        try {
+            assertEquals(1, ClasspathResourceManager(mc.func_110442_L()).func_135056_b(rl("geo/shrine.geo.json")).size)
+        } finally {
+            thread.contextClassLoader = old
+        }
 
         // The .mcmeta texture is registered as an animated, ticking texture.
         val tex = mc.func_110434_K().func_110581_b(rl("textures/entity/vfx_soul_hands.png"))

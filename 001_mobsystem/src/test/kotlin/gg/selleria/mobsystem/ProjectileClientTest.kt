@@ -1,6 +1,7 @@
 package gg.selleria.mobsystem
 
 import gg.selleria.mobsystem.entity.EntityCustomProjectile
+import net.minecraft.client.renderer.Tessellator
 import org.junit.jupiter.api.Assertions.*
 import org.junit.jupiter.api.Test
 
@@ -19,6 +20,17 @@ class ProjectileClientTest {
         assertEquals(1.3, proj.field_70161_v, 1e-9)
         assertEquals(Math.toDegrees(Math.atan2(0.3, 0.4)).toFloat(), proj.field_70177_z, 1e-4f)
         assertEquals(Math.toDegrees(Math.atan2(-0.4, 0.5)).toFloat(), proj.field_70125_A, 1e-4f)
+    }
+
+    @Test
+    fun `a projectile with a model is drawn at its offset from the camera`() {
+        val proj = EntityCustomProjectile(worlds.mc.field_71441_e)
+        proj.activeModelId = "dark_imp"
+        val draws = Tessellator.func_178181_a().draws
+        draws.clear()
+        worlds.mc.func_175598_ae().func_188391_a(proj, 2.0, 1.0, -3.0, 0f, 0f, false)
+        val m = draws.single().modelView
+        assertEquals(listOf(2f, 1f, -3f), listOf(m[12], m[13], m[14]))
     }
 
     @Test

@@ -21,8 +21,8 @@ public abstract class PathNavigate {
     protected int field_75510_g;
     private int ticksAtLastPos;
     private Vec3d lastPosCheck = new Vec3d(0, 0, 0);
-    /** Reach of a waypoint; a double here because the mod compares it with doubles. */
-    protected double field_188561_o = 0.5;
+    /** Reach of a waypoint. */
+    protected float field_188561_o = 0.5F;
 
     public PathNavigate(EntityLiving entity, World world) {
         field_75515_a = entity;

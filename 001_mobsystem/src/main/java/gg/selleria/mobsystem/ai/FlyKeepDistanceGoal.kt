@@ -2,6 +2,7 @@ package gg.selleria.mobsystem.ai
 
 import net.minecraft.entity.EntityCreature
 import net.minecraft.entity.ai.EntityAIBase
+import net.minecraft.util.math.Vec3d
 import kotlin.math.cos
 import kotlin.math.sin
 import kotlin.math.sqrt
@@ -20,6 +21,9 @@ class FlyKeepDistanceGoal(
 
     private var repathCooldown = 0
 
+    /** Goal the move helper steers to while the navigator refuses the path; set again every tick. */
+    private var steerGoal: Vec3d? = null
+
     init {
         func_75248_a(1 or 2)
     }
@@ -33,6 +37,7 @@ class FlyKeepDistanceGoal(
 
     override fun func_75249_e() {
         repathCooldown = 0
+        steerGoal = null
     }
 
     override fun func_75251_c() {
@@ -42,11 +47,15 @@ class FlyKeepDistanceGoal(
     override fun func_75246_d() {
         val target = creature.func_70638_az() ?: return
         creature.func_70671_ap().func_75651_a(target, LOOK_SPEED_DEGREES, LOOK_SPEED_DEGREES)
+        // The move helper drops its target after one update, so a refused path is steered to anew
+        // on every tick, not only on repath ticks.
+        steerGoal?.let { creature.func_70605_aq().func_75642_a(it.field_72450_a, it.field_72448_b, it.field_72449_c, speed) }
         // Pre-decrement with the cooldown reset to 0 on start, so the first tick repaths at once
         // (0 becomes -1). After that the countdown 5, 4, 3, 2, 1 skips ticks, so a repath happens
         // every 5 ticks.
         if (--repathCooldown > 0) return
         repathCooldown = REPATH_INTERVAL_TICKS
+        steerGoal = null
 
         val distance = creature.func_70032_d(target).toDouble()
         // Dead band around the range. With range 8, any distance from 6 to 10 stops navigation
@@ -79,6 +88,7 @@ class FlyKeepDistanceGoal(
         if (!creature.func_70661_as().func_75492_a(goalX, goalY, goalZ, speed)) {
             // navigator refused the path; steer directly with the move helper
             creature.func_70661_as().func_75499_g()
+            steerGoal = Vec3d(goalX, goalY, goalZ)
             creature.func_70605_aq().func_75642_a(goalX, goalY, goalZ, speed)
         }
     }

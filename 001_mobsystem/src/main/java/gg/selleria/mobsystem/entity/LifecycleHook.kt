@@ -198,10 +198,9 @@ class LifecycleHook(private val mob: EntityCustomMob) {
         // A max health of zero, or one small enough to round the floor to zero, disables the gate
         // for this write.
         if (floor <= 0f) return value
-        // A write below the floor engages on every call, whether or not onHealthFloor already
-        // fired. Only a write landing exactly on the floor checks healthFloorFired.
+        // A write at or below the floor engages only until onHealthFloor has fired for this floor.
         return if (value < floor) {
-            healthFloorEngaged = true
+            if (!healthFloorFired) healthFloorEngaged = true
             floor
         } else {
             if (value <= floor && !healthFloorFired) healthFloorEngaged = true

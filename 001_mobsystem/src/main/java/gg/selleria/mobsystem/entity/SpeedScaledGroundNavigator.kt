@@ -57,7 +57,7 @@ class SpeedScaledGroundNavigator(entity: EntityLiving, world: World) : PathNavig
         if (path.func_75873_e() >= path.func_75874_d() - 1) return
         // Speed 0.8 blocks/tick gives a reach of 1.2 blocks. The reach only ever widens
         // field_188561_o, never narrows it.
-        val window = max(field_188561_o, speed * REACH_PER_TICK_SPEED)
+        val window = max(field_188561_o.toDouble(), speed * REACH_PER_TICK_SPEED)
         if (window <= field_188561_o) return
         val point = path.func_186310_f()
         // Waypoints are block corners, so +0.5 measures from the block centre. Vertical tolerance

@@ -2,11 +2,15 @@ package gg.selleria.mobsystem.ai
 
 import gg.selleria.mobsystem.*
 import gg.selleria.mobsystem.entity.AiGoalRef
+import gg.selleria.mobsystem.entity.SystemFlying
 import net.minecraft.entity.EntityLiving
 import net.minecraft.entity.EntityLivingBase
 import net.minecraft.init.Blocks
+import net.minecraft.pathfinding.PathNavigate
+import net.minecraft.pathfinding.PathNavigateFlying
 import net.minecraft.util.DamageSource
 import net.minecraft.util.math.BlockPos
+import net.minecraft.world.World
 import org.junit.jupiter.api.Assertions.*
 import org.junit.jupiter.api.BeforeEach
 import org.junit.jupiter.api.Test
@@ -126,6 +130,20 @@ class MobAiTest {
         MobTestWorld.tick(60)
         assertTrue(floater.field_70163_u > 61.5, "floater y ${floater.field_70163_u}")
         assertTrue(sinker.field_70163_u < 58.5, "sinker y ${sinker.field_70163_u}")
+    }
+
+    @Test
+    fun `a flyer whose path is refused steers to its distance with the move helper`() {
+        val def = TestMobDefinition(aiGoals = listOf(AiGoalRef("clear"), AiGoalRef("keepdistance")))
+        val mob = MobTestWorld.add(object : SystemFlying(MobTestWorld.world, def) {
+            override fun func_175447_b(worldIn: World): PathNavigate = object : PathNavigateFlying(this, worldIn) {
+                override fun func_75492_a(x: Double, y: Double, z: Double, speed: Double) = false
+            }
+        }, 0.0, 0.0, 70.0)
+        val p = MobTestWorld.player(24.0, 0.0)
+        mob.func_70624_b(p)
+        runUntil(200) { dist(mob, p) < 10.0 }
+        assertTrue(dist(mob, p) < 10.0, "flyer stayed ${dist(mob, p)} away")
     }
 
     @Test

@@ -49,10 +49,11 @@ class OverlayTest {
         assertEquals(listOf(182, 91), draws.map { (it.vertices[1].x - it.vertices[0].x).toInt() }, "background, half fill")
 
         send(FloatingTextPacket(id, "halloween.popup.hit", 0xFF0000))
-        send(ShrineZonesPacket(BlockPos(5, 64, 5), listOf(ShrineZonesPacket.Zone(10.5, 10.5, 64, 1.5f, 0.5f))))
+        send(ShrineZonesPacket(BlockPos(5, 64, 5), listOf(ShrineZonesPacket.Zone(10.5, 10.5, 64, 4f, 0.5f))))
         worldLast()
         assertEquals(listOf("§lHIT!"), font)
-        assertTrue(draws.any { d -> d.textured && d.vertices.isNotEmpty() && d.vertices.all { it.y == 64 + 0.25 / 16 } }, "zone floor")
+        // 69 block columns have their centre within 4.5 blocks of the zone's centre: one floor quad each.
+        assertTrue(draws.any { d -> d.textured && d.vertices.size == 69 * 4 && d.vertices.all { it.y == 64 + 0.25 / 16 } }, "zone floor")
 
         particles.clear()
         emit(n = 5, x = 1.0)

@@ -97,6 +97,10 @@ class MobCombatTest {
         m.hit(DamageSource.func_76365_a(p), 90f)
         assertEquals(25f, m.func_110143_aJ())
         assertTrue(MobTestWorld.Cast("floor", m, p) in MobTestWorld.casts)
+        MobTestWorld.casts.clear()
+        m.hit(DamageSource.func_76365_a(p), 10f)
+        assertEquals(25f, m.func_110143_aJ())
+        assertFalse(MobTestWorld.Cast("floor", m, p) in MobTestWorld.casts, "onHealthFloor fires once per floor")
         m.hit(DamageSource.field_76380_i, 30f)
         assertEquals(0f, m.func_110143_aJ())
     }

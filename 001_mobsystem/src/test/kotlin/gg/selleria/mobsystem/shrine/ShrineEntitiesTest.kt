@@ -132,15 +132,20 @@ class ShrineEntitiesTest {
         tick()
         assertTrue(orb.field_70128_L)
 
-        // An orb with a scheduled despawn is never collected and leaves at its time.
+        // An orb with a scheduled despawn is collected while it lasts; one left untouched leaves at its time.
         val late = EntityShrineOrb(world, BlockPos(0, 64, -8), 0)
         late.func_70107_b(3.5, 65.0, -7.5)
-        late.scheduleDespawn(world.func_82737_E() + 2)
-        world.func_72838_d(late)
-        tick(1)
-        assertFalse(late.field_70128_L)
+        val away = EntityShrineOrb(world, BlockPos(0, 64, -8), 0)
+        away.func_70107_b(-3.5, 65.0, -7.5)
+        for (orb in listOf(late, away)) {
+            orb.scheduleDespawn(world.func_82737_E() + 2)
+            world.func_72838_d(orb)
+        }
         tick(1)
         assertTrue(late.field_70128_L)
-        assertEquals(2, tries.size)
+        assertFalse(away.field_70128_L)
+        tick(1)
+        assertTrue(away.field_70128_L)
+        assertEquals(3, tries.size)
     }
 }

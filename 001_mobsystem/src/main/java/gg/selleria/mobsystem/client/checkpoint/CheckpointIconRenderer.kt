@@ -101,6 +101,7 @@ object CheckpointIconRenderer {
         GlStateManager.func_179132_a(true)
         GlStateManager.func_179126_j()
         GlStateManager.func_179084_k()
+        GlStateManager.func_179145_e()
         GlStateManager.func_179131_c(1.0f, 1.0f, 1.0f, 1.0f)
         // Pops the matrix pushed before the translation. It must stay paired with it.
         GlStateManager.func_179121_F()

@@ -4,6 +4,7 @@ import gg.selleria.mobsystem.MobSystemMod
 import net.minecraft.client.resources.IResource
 import net.minecraft.client.resources.IResourceManager
 import net.minecraft.util.ResourceLocation
+import java.io.FileNotFoundException
 
 /**
  * Wraps the live [IResourceManager] and additionally resolves `assets/...` paths that ship in the
@@ -37,7 +38,12 @@ class ClasspathResourceManager(private val delegate: IResourceManager) : IResour
 
     /** All copies of [location] across resource packs, or the jar-bundled one when no pack has it. */
     override fun func_135056_b(location: ResourceLocation): MutableList<IResource> {
-        val delegates = delegate.func_135056_b(location)
+        // The delegate throws when no pack has the resource; that counts as an empty list.
+        val delegates = try {
+            delegate.func_135056_b(location)
+        } catch (e: FileNotFoundException) {
+            mutableListOf()
+        }
         // The delegate's list is extended in place and returned; the jar copy is added only when
         // no pack has one.
         if (delegates.isEmpty()) {

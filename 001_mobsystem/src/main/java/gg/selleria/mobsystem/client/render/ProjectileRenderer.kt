@@ -68,7 +68,8 @@ class ProjectileRenderer(renderManager: RenderManager) :
                 // The model location depends on renderSlot, so the slot must be set before this
                 // check.
                 if (!GeckoCacheLoader.hasGeometry(getProvider().getModelLocation(entity))) continue
-                renderModelSafely(entity, x, y, z, entityYaw, partialTicks)
+                // The offset is already translated above, so the parent renders at the origin.
+                renderModelSafely(entity, 0.0, 0.0, 0.0, entityYaw, partialTicks)
             }
         } finally {
             // Reset to slot 0 so texture lookups and unique IDs outside this loop see the first

@@ -215,10 +215,9 @@ class EntityShrineOrb(world: World) : Entity(world) {
             return
         }
         // Follow the launch arc while flying, otherwise hover above the ground.
-        // Pickup is only live for orbs without a scheduled despawn.
         if (isFlying) stepFlight() else drift()
-        // An orb with any scheduled despawn time can never be collected.
-        if (despawnAt == NO_DESPAWN) checkTouch()
+        // Pickup is live until the scheduled despawn time, if any.
+        checkTouch()
         if (field_70173_aa % TRAIL_TICKS == 0) emitTrail()
     }
 

@@ -160,8 +160,11 @@ internal object ShrineZoneDecals {
   /** Extra reach beyond the radius when sampling floor columns. */
   private const val COLUMN_SLACK = 0.5
 
-  /** Cap on distinct top-surface samples per rebuild, bounds per-frame probing. */
-  private const val MAX_COLUMNS = 50
+  /**
+   * Cap on distinct top-surface samples per rebuild, bounds per-frame probing. The largest zone
+   * the config allows, radius 16, samples within 16.5 blocks: at most 34 x 34 columns.
+   */
+  private const val MAX_COLUMNS = 34 * 34
 
   /** Game ticks the decal glides between two server positions. */
   private const val MOVE_INTERVAL_TICKS = 2.0
@@ -708,8 +711,7 @@ internal object ShrineZoneDecals {
         val cdx = bx + 0.5 - decal.rx
         val cdz = bz + 0.5 - decal.rz
         if (cdx * cdx + cdz * cdz > reachSq) continue
-        // The cap stops the whole scan, so once 50 columns are taken the columns left in the
-        // remaining rows are never drawn.
+        // The cap stops the whole scan; it is sized so that no zone the config allows reaches it.
         if (tops.size >= MAX_COLUMNS) break@outer
         tops[key(bx, bz)] = topAt(decal, world, probe, zone, bx, bz)
       }
