@@ -31,7 +31,7 @@ class ThreatTable {
     }
 
     /** Subtracts [amount] from every entry, culling the ones that reach zero. */
-    fun decay(amount: Double = 1.0) {
+    fun decay(amount: Double = DECAY_PER_SECOND) {
         if (entries.isEmpty()) return
         // An explicit iterator lets entries be removed mid-loop without a
         // ConcurrentModificationException.

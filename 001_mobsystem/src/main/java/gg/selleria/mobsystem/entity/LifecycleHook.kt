@@ -238,10 +238,10 @@ class LifecycleHook(private val mob: EntityCustomMob) {
                 val bossBar = mob.definition.bossBar
                 val isBoss = bossBar?.enabled == true
                 // Out of combat means 200 ticks, ten seconds, since the last applied hit.
-                val outOfCombat = tickAge - lastDamagedAge >= 200
+                val outOfCombat = tickAge - lastDamagedAge >= REGEN_OOC_DELAY_TICKS
                 val pct = when {
-                    outOfCombat -> if (isBoss) 0.0125f else 0.05f
-                    else -> if (isBoss) 0f else 0.01f
+                    outOfCombat -> if (isBoss) 0.0125f else REGEN_OOC_PCT
+                    else -> if (isBoss) 0f else REGEN_COMBAT_PCT
                 }
                 if (pct > 0f) living.func_70691_i(living.func_110138_aP() * pct)
             }
@@ -467,9 +467,9 @@ class LifecycleHook(private val mob: EntityCustomMob) {
     fun onAttackingEntity(victim: Entity): Boolean {
         if (victim !is EntityLivingBase) return false
         // Only onAttack's result decides cancellation. onCombat's result is ignored.
-        val deflected = MobTriggers.fire(mob, "onAttack", null, victim)
+        val cancelled = MobTriggers.fire(mob, "onAttack", null, victim)
         MobTriggers.fire(mob, "onCombat", null, victim)
-        return deflected
+        return cancelled
     }
 
     /** Returns whether an onInteract trigger ran. */

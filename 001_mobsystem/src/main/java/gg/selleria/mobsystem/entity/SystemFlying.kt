@@ -95,10 +95,10 @@ open class SystemFlying(
      * Definition-authored walking speed, 0.23 when unset.
      */
     private fun getAuthoredMovementSpeed(): Double =
-        definition.movementSpeed ?: 0.23
+        definition.movementSpeed ?: DEFAULT_MOVEMENT_SPEED
     
     private fun getAuthoredFlyingSpeed(): Double =
-        definition.flyingSpeed ?: (FLYING_SPEED_BASE * getAuthoredMovementSpeed() / 0.23)
+        definition.flyingSpeed ?: (FLYING_SPEED_BASE * getAuthoredMovementSpeed() / DEFAULT_MOVEMENT_SPEED)
     
     /**
      * Sets the flying-speed attribute to the authored flying speed scaled by
@@ -110,7 +110,7 @@ open class SystemFlying(
         // An authored speed at or near zero falls back to 0.23 to avoid dividing by zero. For
         // example, live 0.345 over authored 0.23 gives scale 1.5, so the default flying speed 0.4
         // becomes 0.6.
-        val scale = live / if (authoredMove > MIN_AUTHORED_SPEED) authoredMove else 0.23
+        val scale = live / if (authoredMove > MIN_AUTHORED_SPEED) authoredMove else DEFAULT_MOVEMENT_SPEED
         val flying = func_110148_a(SharedMonsterAttributes.field_193334_e)
         val value = (getAuthoredFlyingSpeed() * scale).coerceAtLeast(0.0)
         // This runs every tick, so the base is written only when it differs.

@@ -1,5 +1,6 @@
 package gg.selleria.mobsystem.client.checkpoint
 
+import gg.selleria.mobsystem.checkpoint.CheckpointConstants
 import gg.selleria.mobsystem.checkpoint.CheckpointGeometry
 import kotlin.math.roundToInt
 import net.minecraft.client.Minecraft
@@ -44,10 +45,10 @@ object CheckpointIconRenderer {
         val distance = eye.func_72438_d(centre)
 
         // Close enough that there is nothing left to guide — hide it.
-        if (distance < 16.0) return
+        if (distance < CheckpointConstants.ICON_HIDE_DISTANCE) return
 
         // Grow with range (never below 1x) so it stays findable anywhere.
-        val scale = Math.max(1.0, distance / 24.0)
+        val scale = Math.max(1.0, distance / CheckpointConstants.ICON_CONSTANT_SIZE_FROM)
         val half = HALF_EDGE * scale
 
         // Anchor the camera at the object, then send the draw to the origin.
@@ -168,11 +169,11 @@ object CheckpointIconRenderer {
         // The dot product of two unit vectors can drift just past ±1 through rounding, and acos of
         // such a value is NaN, which would make the check always false.
         val cosine = look.func_72430_b(toward).coerceIn(-1.0, 1.0)
-        val threshold = Math.max(1.5, half)
+        val threshold = Math.max(CheckpointConstants.HOVER_RADIUS_BLOCKS, half)
         // At distance 16 (the nearest drawn), atan(1.5 / 16) is about 5.4°, so the 10° floor
         // applies. Past 24, the threshold becomes distance / 48 and atan(1/48) is about 1.2°, so
         // the floor still applies.
-        val halfAngle = Math.max(Math.toRadians(10.0), Math.atan(threshold / distance))
+        val halfAngle = Math.max(Math.toRadians(CheckpointConstants.HOVER_MIN_ANGLE_DEG), Math.atan(threshold / distance))
         return Math.acos(cosine) <= halfAngle
     }
 }

@@ -46,7 +46,7 @@ object NpcBoss {
         if (full.length <= MAX_KEY_LENGTH) return full
         // Too long: hash the full "<Name> <Title>" so two long titles sharing a prefix stay distinct.
         val hash = CRC32().apply { update((name + " " + title).toByteArray(Charsets.UTF_8)) }
-            .value.toString(16).padStart(8, '0')
+            .value.toString(16).padStart(HASH_LENGTH, '0')
         // Leave room for the prefix ("customnpcs:npc#") and the hash suffix ("~" + 8 hex).
         var titleBudget = MAX_KEY_LENGTH - KEY_PREFIX.length - HASH_SEPARATOR.length - HASH_LENGTH
         // Drop a trailing high surrogate so the cut never splits a UTF-16 surrogate pair.

@@ -1,5 +1,6 @@
 package gg.selleria.mobsystem.client.checkpoint.gui
 
+import gg.selleria.mobsystem.packet.CheckpointRouteEditOp
 import gg.selleria.mobsystem.packet.CheckpointRouteEditPacket
 import gg.selleria.mobsystem.packet.ModNetwork
 import gg.selleria.ui.core.Component
@@ -77,7 +78,7 @@ class CheckpointRouteScreen(
         this.refusalKey = refusalKey
         // After a teleport, the refusal line is not shown, so it does not overwrite the
         // "teleported" status. Other outcomes re-show any refusal as a warning.
-        if (sent == null || sent.op != 3) showRefusal()
+        if (sent == null || sent.op != CheckpointRouteEditOp.TELEPORT) showRefusal()
         func_73866_w_()
     }
 
@@ -87,14 +88,14 @@ class CheckpointRouteScreen(
         val applied = when (sent.op) {
             // A removal counts as applied only by the list shrinking by one. Which entry went is
             // not checked.
-            0 -> now.size == before.size - 1
+            CheckpointRouteEditOp.REMOVE -> now.size == before.size - 1
             // A move up of index i is applied when the old entry now sits at i - 1. Example: [A,
             // B, C] with i = 2 must give now[1] == C.
-            1 -> now.size == before.size && (i - 1) in now.indices && now[i - 1] == before[i]
-            2 -> now.size == before.size && (i + 1) in now.indices && now[i + 1] == before[i]
-            3 -> true // teleports change no data, so the list cannot prove or refute them
-            4 -> now.size == before.size + 1
-            5 -> now.isEmpty() && before.isNotEmpty()
+            CheckpointRouteEditOp.MOVE_UP -> now.size == before.size && (i - 1) in now.indices && now[i - 1] == before[i]
+            CheckpointRouteEditOp.MOVE_DOWN -> now.size == before.size && (i + 1) in now.indices && now[i + 1] == before[i]
+            CheckpointRouteEditOp.TELEPORT -> true // teleports change no data, so the list cannot prove or refute them
+            CheckpointRouteEditOp.ADD_HERE -> now.size == before.size + 1
+            CheckpointRouteEditOp.CLEAR -> now.isEmpty() && before.isNotEmpty()
             else -> false
         }
         if (!applied) {
@@ -103,13 +104,13 @@ class CheckpointRouteScreen(
         }
         setStatus(
             when (sent.op) {
-                0 -> CheckpointRouteUi.tr("done_removed", i + 1)
+                CheckpointRouteEditOp.REMOVE -> CheckpointRouteUi.tr("done_removed", i + 1)
                 // Positions are 1-based in the text. Moving index 2 up reads "3 → 2".
-                1 -> CheckpointRouteUi.tr("done_moved", i + 1, i)
-                2 -> CheckpointRouteUi.tr("done_moved", i + 1, i + 2)
-                3 -> CheckpointRouteUi.tr("done_teleported", i + 1)
+                CheckpointRouteEditOp.MOVE_UP -> CheckpointRouteUi.tr("done_moved", i + 1, i)
+                CheckpointRouteEditOp.MOVE_DOWN -> CheckpointRouteUi.tr("done_moved", i + 1, i + 2)
+                CheckpointRouteEditOp.TELEPORT -> CheckpointRouteUi.tr("done_teleported", i + 1)
                 // The added entry is reported at position now.size, the new count.
-                4 -> CheckpointRouteUi.tr("done_added", now.size)
+                CheckpointRouteEditOp.ADD_HERE -> CheckpointRouteUi.tr("done_added", now.size)
                 else -> CheckpointRouteUi.tr("done_cleared")
             },
             Tone.OK
@@ -194,8 +195,8 @@ class CheckpointRouteScreen(
         }
         val glowInset = CheckpointRouteUi.rowGlowInset(ctx)
         val rowW = width - 2 * glowInset - ctx.css(8f) // clip inside / own glow outside
-        val rowH = ctx.css(30f)
-        val gap = ctx.css(6f)
+        val rowH = ctx.css(CheckpointRouteRow.HEIGHT)
+        val gap = ctx.css(CheckpointRouteRow.GAP)
         // Eye position for the rows' distance readouts.
         val eye = field_146297_k.field_71439_g?.func_174824_e(1f)
         val last = checkpoints.lastIndex
@@ -206,10 +207,10 @@ class CheckpointRouteScreen(
                 canMoveUp = allowed && index > 0,
                 canMoveDown = allowed && index < last,
                 canRemove = allowed,
-                onMoveUp = { send(1, index, CheckpointRouteUi.tr("busy_moving", index + 1)) },
-                onMoveDown = { send(2, index, CheckpointRouteUi.tr("busy_moving", index + 1)) },
-                onTeleport = { send(3, index, CheckpointRouteUi.tr("busy_teleporting", index + 1)) },
-                onRemove = { send(0, index, CheckpointRouteUi.tr("busy_removing", index + 1)) }
+                onMoveUp = { send(CheckpointRouteEditOp.MOVE_UP, index, CheckpointRouteUi.tr("busy_moving", index + 1)) },
+                onMoveDown = { send(CheckpointRouteEditOp.MOVE_DOWN, index, CheckpointRouteUi.tr("busy_moving", index + 1)) },
+                onTeleport = { send(CheckpointRouteEditOp.TELEPORT, index, CheckpointRouteUi.tr("busy_teleporting", index + 1)) },
+                onRemove = { send(CheckpointRouteEditOp.REMOVE, index, CheckpointRouteUi.tr("busy_removing", index + 1)) }
             )
             row.x = glowInset
             // Rows are spaced 36 css apart. At a scale of 1, index 2 sits at glowInset + 72.
@@ -245,7 +246,7 @@ class CheckpointRouteScreen(
 
         val add = CheckpointRouteUi.chip(
             ctx, CheckpointRouteUi.tr("add_here"), chipW, height, editing, accent = true
-        ) { clearArmedAt = 0L; send(4, 0, CheckpointRouteUi.tr("busy_adding")) }
+        ) { clearArmedAt = 0L; send(CheckpointRouteEditOp.ADD_HERE, 0, CheckpointRouteUi.tr("busy_adding")) }
         add.x = x
         add.y = y
         panel.add(add)
@@ -258,7 +259,7 @@ class CheckpointRouteScreen(
             // click sees armed = true.
             if (armed) {
                 clearArmedAt = 0L
-                send(5, 0, CheckpointRouteUi.tr("busy_clearing"))
+                send(CheckpointRouteEditOp.CLEAR, 0, CheckpointRouteUi.tr("busy_clearing"))
             } else {
                 clearArmedAt = System.currentTimeMillis()
                 setStatus(CheckpointRouteUi.tr("clear_arm_hint"), Tone.WARN)

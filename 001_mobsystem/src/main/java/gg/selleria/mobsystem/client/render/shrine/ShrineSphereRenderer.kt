@@ -66,7 +66,7 @@ class ShrineSphereRenderer(renderManager: RenderManager) : Render<EntityShrineSp
         val rs = phases.getOrPut(entity) { Phase(now, seed * 360f, seed * 2f * Math.PI.toFloat()) }
         // Clamped to [0, 5] ticks. A shrine that has been off screen for 100 ticks advances only 5
         // ticks instead of jumping, and time never runs backwards.
-        val delta = (now - rs.lastTime).coerceIn(0f, 5f)
+        val delta = (now - rs.lastTime).coerceIn(0f, MAX_FRAME_TICKS)
         rs.lastTime = now
         // At zero health the spin reaches 2 × (1 + 3) = 8 degrees per tick and the pulse 0.15 ×
         // 2.5 = 0.375 rad per tick.
@@ -83,11 +83,11 @@ class ShrineSphereRenderer(renderManager: RenderManager) : Render<EntityShrineSp
 
         // At full health the scale is 1.3, and at zero health it is 1.3 × 0.6 = 0.78. A hit
         // multiplies either by 1.08.
-        val scale = VISUAL_SCALE * (MIN_SCALE + (1f - MIN_SCALE) * health) * (1f + 0.08f * hitBoost)
+        val scale = VISUAL_SCALE * (MIN_SCALE + (1f - MIN_SCALE) * health) * (1f + HIT_SWELL * hitBoost)
         // The bob is applied before the scale, so its amplitude is 0.08 × 1.3 = 0.104 blocks
         // whatever the health.
-        val bob = MathHelper.func_76126_a(now * 0.1f + seed * 6.2832f) * 0.08 * VISUAL_SCALE
-        val precess = now * 1.1f + seed * 360f
+        val bob = MathHelper.func_76126_a(now * BOB_RAD_PER_TICK + seed * 6.2832f) * BOB_AMPLITUDE * VISUAL_SCALE
+        val precess = now * PRECESS_DEG_PER_TICK + seed * 360f
 
         val ramp = Ramp(health, hit)
         GlStateManager.func_179094_E()
@@ -147,11 +147,11 @@ class ShrineSphereRenderer(renderManager: RenderManager) : Render<EntityShrineSp
             // -- shards orbiting the gem --
             for (i in 0 until SHARDS) {
                 GlStateManager.func_179094_E()
-                GlStateManager.func_179114_b(20f, 1f, 0f, 0f)
+                GlStateManager.func_179114_b(ORBIT_TILT, 1f, 0f, 0f)
                 // The three shards sit 120 degrees apart and counter-orbit the spin. Their bob
                 // phases differ by 2.1 rad each.
-                GlStateManager.func_179114_b(rs.spin * -0.6f + i * (360f / SHARDS), 0f, 1f, 0f)
-                GlStateManager.func_179109_b(ORBIT_RADIUS, MathHelper.func_76126_a(rs.pulse + i * 2.1f) * 0.08f, 0f)
+                GlStateManager.func_179114_b(rs.spin * ORBIT_RATE + i * (360f / SHARDS), 0f, 1f, 0f)
+                GlStateManager.func_179109_b(ORBIT_RADIUS, MathHelper.func_76126_a(rs.pulse + i * 2.1f) * SHARD_BOB, 0f)
                 // Each shard spins about its own long axis.
                 GlStateManager.func_179114_b(rs.spin * 3f, 0f, 1f, 0f)
                 octahedron(SHARD_HALF_W, SHARD_HALF_H, ramp.tip, ramp.edge, SHARD_ALPHA * flicker)
@@ -268,8 +268,8 @@ class ShrineSphereRenderer(renderManager: RenderManager) : Render<EntityShrineSp
         // With field_70738_aO = 10, ticks 10 to 8 hold at 1. After that the flash fades as left/7,
         // so at tick 1 with partialTicks 0.5 it is about 0.07. The floor of 1 prevents division by
         // zero.
-        val fadeTicks = (entity.field_70738_aO - 3).coerceAtLeast(1)
-        return if (entity.field_70737_aN > entity.field_70738_aO - 3) 1f else (left / fadeTicks).coerceIn(0f, 1f)
+        val fadeTicks = (entity.field_70738_aO - FLASH_SNAP_TICKS).coerceAtLeast(1)
+        return if (entity.field_70737_aN > entity.field_70738_aO - FLASH_SNAP_TICKS) 1f else (left / fadeTicks).coerceIn(0f, 1f)
     }
 
     /**
@@ -389,8 +389,8 @@ class ShrineSphereRenderer(renderManager: RenderManager) : Render<EntityShrineSp
         vertex(buf, 0f, 0f, 0f, colour, alpha.coerceIn(0f, 1f))
         // The loop is inclusive over 0..16, giving 17 rim points. The last one repeats the first
         // at 2π to close the fan. The rim alpha of 0 fades the disc out.
-        for (i in 0..16) {
-            val a = i * (2f * Math.PI.toFloat() / 16f)
+        for (i in 0..GLOW_SEGMENTS) {
+            val a = i * (2f * Math.PI.toFloat() / GLOW_SEGMENTS)
             vertex(buf, MathHelper.func_76134_b(a) * radius, MathHelper.func_76126_a(a) * radius, 0f, colour, 0f)
         }
         tess.func_78381_a()

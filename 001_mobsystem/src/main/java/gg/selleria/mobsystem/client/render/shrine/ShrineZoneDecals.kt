@@ -698,7 +698,7 @@ internal object ShrineZoneDecals {
     }
 
     // Sample every column whose centre lies within reach of the circle.
-    val reach = zone.radius + 0.5
+    val reach = zone.radius + COLUMN_SLACK
     val reachSq = reach * reach
     // Insertion order keeps the columns in scan order.
     val tops = LinkedHashMap<Long, Double>()
