@@ -50,8 +50,7 @@ class SpeedScaledGroundNavigator(entity: EntityLiving, world: World) : PathNavig
         val speed = horizontalSpeedPerTick()
         // Advance past the current waypoint early when the reach widened by
         // the current speed already covers it.
-        val currentPath = this.field_75514_c ?: return
-        val path = currentPath
+        val path = this.field_75514_c ?: return
         if (path.func_75879_b()) return
         // The final waypoint is never skipped; the vanilla check must reach it.
         if (path.func_75873_e() >= path.func_75874_d() - 1) return

@@ -6,7 +6,6 @@ import gg.selleria.mobsystem.packet.ModNetwork
 import gg.selleria.mobsystem.packet.SnapRotationPacket
 import gg.selleria.mobsystem.registry.MobSpawning
 import net.minecraft.entity.EntityLivingBase
-import net.minecraft.entity.player.EntityPlayer
 import net.minecraft.nbt.NBTTagCompound
 import net.minecraft.network.NetworkManager
 import net.minecraft.network.play.server.SPacketUpdateTileEntity
@@ -44,8 +43,7 @@ class TileBossSummoner : TileEntity(), ITickable {
         val cy = field_174879_c.func_177956_o() + 0.5
         val cz = field_174879_c.func_177952_p() + 0.5
 
-        @Suppress("UNCHECKED_CAST")
-        val players = w.field_73010_i as List<EntityPlayer>
+        val players = w.field_73010_i
         // Dead, spectating and creative players never trigger the summoner. The closest remaining
         // player is chosen.
         val player = players

@@ -54,7 +54,7 @@ class LecternBlock(spec: BlockSpec) : HorizontalPropBlock(spec) {
      */
     override fun func_176201_c(state: IBlockState): Int {
         val base = super.func_176201_c(state)
-        val hasBook = state.func_177229_b(HAS_BOOK) as Boolean
+        val hasBook = state.func_177229_b(HAS_BOOK)
         return base or (if (hasBook) 4 else 0)
     }
 
@@ -63,10 +63,10 @@ class LecternBlock(spec: BlockSpec) : HorizontalPropBlock(spec) {
      * TileLectern.
      */
     override fun hasTileEntity(state: IBlockState): Boolean =
-        state.func_177229_b(HAS_BOOK) as Boolean
+        state.func_177229_b(HAS_BOOK)
 
     override fun createTileEntity(world: World, state: IBlockState): TileEntity? =
-        if (state.func_177229_b(HAS_BOOK) as Boolean) TileLectern() else null
+        if (state.func_177229_b(HAS_BOOK)) TileLectern() else null
 
     override fun func_185496_a(
         state: IBlockState,

@@ -44,7 +44,7 @@ class LightningRodBlock(spec: BlockSpec) : BlockDirectional(spec.preset.material
      * Meta is the facing index 0-5, which getFront maps back, so 6 and 7 are never written.
      */
     override fun func_176201_c(state: IBlockState): Int =
-        (state.func_177229_b(BlockDirectional.field_176387_N) as EnumFacing).func_176745_a()
+        state.func_177229_b(BlockDirectional.field_176387_N).func_176745_a()
 
     /**
      * The rod takes the clicked side as its facing, pointing away from the surface it was placed
@@ -66,7 +66,7 @@ class LightningRodBlock(spec: BlockSpec) : BlockDirectional(spec.preset.material
         source: IBlockAccess,
         pos: BlockPos
     ): AxisAlignedBB {
-        val dir = state.func_177229_b(BlockDirectional.field_176387_N) as EnumFacing
+        val dir = state.func_177229_b(BlockDirectional.field_176387_N)
         // Only the axis matters: UP and DOWN share Y_AABB, EAST and WEST share X_AABB.
         return when (dir.func_176740_k()) {
             EnumFacing.Axis.X -> X_AABB

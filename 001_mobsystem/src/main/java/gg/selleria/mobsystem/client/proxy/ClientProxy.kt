@@ -264,7 +264,7 @@ class ClientProxy : CommonProxy() {
         // The casts make the class and factory type parameters line up as
         // registerEntityRenderingHandler requires; the generic types are not checked at runtime.
         @Suppress("UNCHECKED_CAST")
-        RenderingRegistry.registerEntityRenderingHandler(cls as Class<out net.minecraft.entity.Entity>, factory as IRenderFactory<in net.minecraft.entity.Entity>)
+        RenderingRegistry.registerEntityRenderingHandler(cls, factory as IRenderFactory<in net.minecraft.entity.Entity>)
     }
 
     /**
@@ -281,7 +281,7 @@ class ClientProxy : CommonProxy() {
             }
         }
         @Suppress("UNCHECKED_CAST")
-        RenderingRegistry.registerEntityRenderingHandler(cls as Class<out net.minecraft.entity.Entity>, factory as IRenderFactory<in net.minecraft.entity.Entity>)
+        RenderingRegistry.registerEntityRenderingHandler(cls, factory as IRenderFactory<in net.minecraft.entity.Entity>)
     }
 
     /**
@@ -298,7 +298,7 @@ class ClientProxy : CommonProxy() {
             }
         }
         @Suppress("UNCHECKED_CAST")
-        RenderingRegistry.registerEntityRenderingHandler(cls as Class<out net.minecraft.entity.Entity>, factory as IRenderFactory<in net.minecraft.entity.Entity>)
+        RenderingRegistry.registerEntityRenderingHandler(cls, factory as IRenderFactory<in net.minecraft.entity.Entity>)
     }
 
     /**
@@ -315,6 +315,6 @@ class ClientProxy : CommonProxy() {
             }
         }
         @Suppress("UNCHECKED_CAST")
-        RenderingRegistry.registerEntityRenderingHandler(cls as Class<out net.minecraft.entity.Entity>, factory as IRenderFactory<in net.minecraft.entity.Entity>)
+        RenderingRegistry.registerEntityRenderingHandler(cls, factory as IRenderFactory<in net.minecraft.entity.Entity>)
     }
 }

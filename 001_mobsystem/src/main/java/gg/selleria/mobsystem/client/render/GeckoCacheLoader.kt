@@ -14,7 +14,6 @@ import kotlin.math.abs
 import kotlin.math.max
 
 import net.minecraft.client.Minecraft
-import net.minecraft.client.renderer.texture.ITickableTextureObject
 import net.minecraft.client.resources.IResourceManager
 import net.minecraft.client.resources.IResourceManagerReloadListener
 import net.minecraft.util.ResourceLocation
@@ -168,7 +167,7 @@ object GeckoCacheLoader : IResourceManagerReloadListener {
                 val texture = AnimatedEntityTexture(png)
                 val loaded = textureManager.func_110580_a(
                     png,
-                    texture as ITickableTextureObject,
+                    texture,
                 )
                 // pendingAnimated is not drained here. A location that failed stays queued and is
                 // tried again at the next block atlas stitch.
@@ -387,9 +386,9 @@ object GeckoCacheLoader : IResourceManagerReloadListener {
      * the file is missing, has no such clip, or the clips share no such bone.
      */
     private fun deriveRestHiddenBones(
-        fileProvider: AnimationFile?,
+        animationFile: AnimationFile?,
     ): Set<String> {
-        val all = fileProvider?.allAnimations ?: return emptySet()
+        val all = animationFile?.allAnimations ?: return emptySet()
         val restClips = all.filter { it.animationName.lowercase() in REST_CLIP_NAMES }
         if (restClips.isEmpty()) return emptySet()
         var common: MutableSet<String>? = null
@@ -436,8 +435,8 @@ object GeckoCacheLoader : IResourceManagerReloadListener {
         // Rest-hidden bones are derived only from an animation file that loaded successfully.
         if (!loadAnimationsAt(cache, animLoc, anims, rm)) return false
 
-        val fileProvider = anims[animLoc]
-        val hidden = deriveRestHiddenBones(fileProvider)
+        val animationFile = anims[animLoc]
+        val hidden = deriveRestHiddenBones(animationFile)
         if (hidden.isNotEmpty()) {
             // Hidden bones are keyed by the base model id, so every texture slot of that model
             // shares them.
