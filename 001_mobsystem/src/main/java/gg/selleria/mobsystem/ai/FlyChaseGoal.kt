@@ -81,8 +81,8 @@ open class FlyChaseGoal(
         if (!meleeAttack) return
         // Swing + hit only once within melee reach.
         if (attackCooldown > 0) attackCooldown--
-        val horizontal = creature.field_70130_N * 2f * (creature.field_70130_N * 2f) + target.field_70130_N
-        if (attackCooldown <= 0 && creature.func_70068_e(target) <= horizontal) {
+        val attackReachSq = creature.field_70130_N * 2f * (creature.field_70130_N * 2f) + target.field_70130_N
+        if (attackCooldown <= 0 && creature.func_70068_e(target) <= attackReachSq) {
             attackCooldown = ATTACK_INTERVAL_TICKS
             creature.func_184609_a(EnumHand.MAIN_HAND)
             creature.func_70652_k(target)

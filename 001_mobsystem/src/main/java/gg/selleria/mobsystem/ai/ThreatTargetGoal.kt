@@ -58,13 +58,13 @@ internal class ThreatTargetGoal(private val owner: EntityCreature) : EntityAITar
      * The suitable player within follow range with the strictly highest positive threat, or null.
      */
     private fun pickTarget(): EntityLivingBase? {
-        val threat = table ?: return null
+        val threatTable = table ?: return null
         val range = func_111175_f()
         val rangeSq = range * range
         var best: EntityLivingBase? = null
         var bestThreat = 0.0
-        for (id in threat.ids) {
-            val amount = threat.threatOf(id)
+        for (id in threatTable.ids) {
+            val amount = threatTable.threatOf(id)
             // The cheap threshold runs first, skipping the world lookup for entries that cannot
             // win. On ties, whichever id comes first in HashMap order is kept.
             if (amount <= bestThreat) continue

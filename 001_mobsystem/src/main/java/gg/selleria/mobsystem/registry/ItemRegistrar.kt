@@ -69,16 +69,16 @@ object ItemRegistrar {
         // One item per packed group; every variant's nameId maps to that shared item.
         for (group in BlockRegistrar.packedGroups.values) {
             // Groups whose block was never registered are skipped.
-            val bs = BlockRegistrar.backportBlocks[group.registryName] ?: continue
+            val block = BlockRegistrar.backportBlocks[group.registryName] ?: continue
             val item: Item = if (group.shape == Shape.SLAB) {
                 // The "<name>_double" block must exist and be a BlockSlab, and the half block a
                 // PackedHalfSlabBlock, or the casts throw.
                 val double = BlockRegistrar.backportBlocks["${group.registryName}_double"] as BlockSlab
-                ItemSlab(bs, bs as PackedHalfSlabBlock, double)
+                ItemSlab(block, block as PackedHalfSlabBlock, double)
             } else {
-                ItemPackedBlock(bs, group)
+                ItemPackedBlock(block, group)
             }
-            item.setRegistryName(bs.registryName)
+            item.setRegistryName(block.registryName)
             event.registry.register(item)
             for (variant in group.variants.values) catalogItems[variant.nameId] = item
         }

@@ -15,11 +15,11 @@ class OrientedCubeBlock(spec: BlockSpec) : HorizontalPropBlock(spec) {
     init {
         // NORTH is only the default state; placement can set another FACING.
         func_180632_j(field_176227_L.func_177621_b().func_177226_a(BlockHorizontal.field_185512_D, EnumFacing.NORTH))
-        val cube = spec.renderLayer == RenderLayer.SOLID
+        val opaque = spec.renderLayer == RenderLayer.SOLID
         // Only solid specs count as full, light-blocking blocks; any other layer gets opacity 0 so
         // neighbours stay lit.
-        field_149787_q = cube
-        func_149713_g(if (cube) 255 else 0)
+        field_149787_q = opaque
+        func_149713_g(if (opaque) 255 else 0)
     }
 
     /** Solid specs render on the solid pass; any other layer uses its own vanilla layer. */

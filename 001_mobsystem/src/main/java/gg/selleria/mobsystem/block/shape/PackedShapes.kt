@@ -20,10 +20,10 @@ internal fun Block.applyGroupDefaults(group: PackedGroup) {
 
 /** Blast resistance of the state's variant, scaled by 3/5. */
 internal fun PackedVariants.resistanceOf(state: IBlockState): Float {
-    val overridden = specOf(state).preset.resistance
+    val resistance = specOf(state).preset.resistance
     // Vanilla stores resistance times 3 and reports it divided by 5, and 3/5 matches that. Preset
     // 10 gives 6.0.
-    return overridden * 3.0f / 5.0f
+    return resistance * 3.0f / 5.0f
 }
 
 /** Map colour of the state's variant material. */

@@ -232,12 +232,12 @@ public abstract class CustomMobRendererBase<T>(
         if (maxHeadYaw <= 0f) return null
         val saved = entity.field_70758_at to entity.field_70759_as
         // Example: with 10 and 100 and a limit of 45, the 90 difference is cut to 45, giving 55.
-        val clampedHead = entity.field_70760_ar +
+        val clampedPrevHead = entity.field_70760_ar +
             MathHelper.func_76142_g(entity.field_70758_at - entity.field_70760_ar).coerceIn(-maxHeadYaw, maxHeadYaw)
-        entity.field_70758_at = clampedHead
-        val clampedBody = entity.field_70761_aq +
+        entity.field_70758_at = clampedPrevHead
+        val clampedHead = entity.field_70761_aq +
             MathHelper.func_76142_g(entity.field_70759_as - entity.field_70761_aq).coerceIn(-maxHeadYaw, maxHeadYaw)
-        entity.field_70759_as = clampedBody
+        entity.field_70759_as = clampedHead
         return saved
     }
 
@@ -267,7 +267,7 @@ public abstract class CustomMobRendererBase<T>(
         GlStateManager.func_179152_a(-0.025f, -0.025f, 0.025f)
         GlStateManager.func_179140_f()
         GlStateManager.func_179132_a(false)
-        // Depth test is off for the faint pass so the label shows through walls. Line 244 turns it
+        // Depth test is off for the faint pass so the label shows through walls. It is turned
         // back on for the opaque pass.
         GlStateManager.func_179097_i()
         GlStateManager.func_179147_l()
@@ -320,8 +320,7 @@ public abstract class CustomMobRendererBase<T>(
 
     /** Routes the vanilla render entry point to [doRender]. */
     override fun func_76986_a(entity: T, x: Double, y: Double, z: Double, entityYaw: Float, partialTicks: Float) {
-        @Suppress("UNCHECKED_CAST")
-        doRender(entity as T, x, y, z, entityYaw, partialTicks)
+        doRender(entity, x, y, z, entityYaw, partialTicks)
     }
 
     companion object {

@@ -80,9 +80,9 @@ open class SystemEventGoblin(world: World, definition: MobDefinition) : SystemZo
         }
 
         // Only a real player's own direct hit counts; the fake-player flag is for tests.
-        val buyer = source.func_76364_f() as? EntityPlayerMP ?: return false
-        if (source.func_76346_g() !== buyer) return false
-        if (buyer is FakePlayer && !allowFakePlayersForTest) return false
+        val player = source.func_76364_f() as? EntityPlayerMP ?: return false
+        if (source.func_76346_g() !== player) return false
+        if (player is FakePlayer && !allowFakePlayersForTest) return false
 
         // Hits during the escape are absorbed without any effect.
         if (escaping) return false
@@ -90,32 +90,32 @@ open class SystemEventGoblin(world: World, definition: MobDefinition) : SystemZo
         // Neither window is saved, so after a reload both start open.
         val now = now()
         val globalLocked = now < invulnerableUntil
-        val personalDeadline = personalDeadlines[buyer.func_110124_au()] ?: 0L
+        val personalDeadline = personalDeadlines[player.func_110124_au()] ?: 0L
 
         return when {
             // Both windows must have passed. A player with no entry has a deadline of 0. Example:
             // A lands at 100, which closes the global window until 160 and A's own until 200. B at
             // 150 is refused and B at 160 lands. Refused hits extend nothing.
             !globalLocked && now >= personalDeadline -> {
-                land(buyer, now)
+                land(player, now)
                 true
             }
             else -> {
-                refuse(buyer)
+                refuse(player)
                 false
             }
         }
     }
 
-    private fun refuse(buyer: EntityPlayerMP) {
+    private fun refuse(player: EntityPlayerMP) {
         // The spread is centred, so the pitch falls in [1.7, 1.9).
         val pitch = SHIELD_PITCH + (field_70146_Z.nextFloat() - 0.5f) * SHIELD_PITCH_SPREAD
         field_70170_p.func_184148_a(null, field_70165_t, field_70163_u, field_70161_v, SoundEvents.field_187767_eL,
             SoundCategory.HOSTILE, 1f, pitch)
-        buyer.func_146105_b(TextComponentTranslation(INVULNERABLE_KEY), true)
+        player.func_146105_b(TextComponentTranslation(INVULNERABLE_KEY), true)
     }
 
-    private fun land(buyer: EntityPlayerMP, now: Long) {
+    private fun land(player: EntityPlayerMP, now: Long) {
         // hitsTaken rises before the health write, so health goes 8, 6, 4, 2 over the first four
         // hits.
         hitsTaken++
@@ -126,7 +126,7 @@ open class SystemEventGoblin(world: World, definition: MobDefinition) : SystemZo
         if (escapes) escaping = true
 
         invulnerableUntil = now + SystemEventGoblin.GLOBAL_WINDOW_TICKS
-        personalDeadlines[buyer.func_110124_au()] = now + SystemEventGoblin.PERSONAL_WINDOW_TICKS
+        personalDeadlines[player.func_110124_au()] = now + SystemEventGoblin.PERSONAL_WINDOW_TICKS
 
         // Health mirrors the hit count; entity state 2 plays the hurt animation.
         func_70606_j(derivedHealth())
@@ -135,18 +135,18 @@ open class SystemEventGoblin(world: World, definition: MobDefinition) : SystemZo
             SoundCategory.HOSTILE, 1f, SystemEventGoblin.HURT_PITCH)
 
         if (HalloweenConfig.packStyleHit && !escaping) {
-            reaction.lunge(buyer, now)
-            MobTriggers.fire(this, "onDamaged", null, buyer)
+            reaction.lunge(player, now)
+            MobTriggers.fire(this, "onDamaged", null, player)
         } else {
             // The escaping hit lands here too.
-            knockBackFrom(buyer)
-            MobTriggers.fire(this, "onSignal", SystemEventGoblin.PLAIN_HIT_SIGNAL, buyer)
+            knockBackFrom(player)
+            MobTriggers.fire(this, "onSignal", SystemEventGoblin.PLAIN_HIT_SIGNAL, player)
         }
-        MobTriggers.fire(this, "onCombat", null, buyer)
+        MobTriggers.fire(this, "onCombat", null, player)
 
         // Observed before payout.
         payoutObserverForTest?.invoke(this)
-        HalloweenCoins.payout(buyer, this)
+        HalloweenCoins.payout(player, this)
 
         if (HalloweenConfig.hitPopup) {
             ModNetwork.sendToTracking(
@@ -160,9 +160,9 @@ open class SystemEventGoblin(world: World, definition: MobDefinition) : SystemZo
     }
 
     /** Pushes the goblin away from the player. */
-    private fun knockBackFrom(buyer: EntityPlayerMP) {
-        var dx = buyer.field_70165_t - field_70165_t
-        var dz = buyer.field_70161_v - field_70161_v
+    private fun knockBackFrom(player: EntityPlayerMP) {
+        var dx = player.field_70165_t - field_70165_t
+        var dz = player.field_70161_v - field_70161_v
         // Stacked on the player: pick a random push direction.
         while (dx * dx + dz * dz < 1.0E-4) {
             dx = (Math.random() - Math.random()) * 0.01
@@ -170,7 +170,7 @@ open class SystemEventGoblin(world: World, definition: MobDefinition) : SystemZo
         }
 
         func_70018_K()
-        func_70653_a(buyer, SystemEventGoblin.KNOCKBACK_STRENGTH, dx, dz)
+        func_70653_a(player, SystemEventGoblin.KNOCKBACK_STRENGTH, dx, dz)
     }
 
     private fun startEscape(now: Long) {

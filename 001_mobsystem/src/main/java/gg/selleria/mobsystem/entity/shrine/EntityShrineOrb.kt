@@ -259,10 +259,10 @@ class EntityShrineOrb(world: World) : Entity(world) {
             func_174813_aQ()
         ) { it != null && it.func_70089_S() && !it.func_175149_v() }
         for (player in touchers) {
-            val hit = ShrineOrbHooks.current
+            val hooks = ShrineOrbHooks.current
             // The first player whose collect succeeds gets the orb; the orb dies and no other
             // player is tried.
-            if (hit.collect(this, player)) {
+            if (hooks.collect(this, player)) {
                 // Subtracting two uniform floats keeps the pitch within 1.1 ± 0.35, and values
                 // near 1.1 are most likely.
                 val pitch = PICKUP_PITCH + (field_70146_Z.nextFloat() - field_70146_Z.nextFloat()) * PICKUP_PITCH_JITTER
