@@ -21,7 +21,7 @@ class PlayAnimationHandler : IMessageHandler<PlayAnimationPacket, IMessage?> {
             if (p.remove) {
                 state.animationByPriority.remove(p.priority)
             } else {
-                // With no active model the id is empty. startTick is the world's total time, or 0
+                // With no active model the id is empty. arrivedAtTick is the world's total time, or 0
                 // when no world is loaded.
                 state.animationByPriority[p.priority] = QueuedAnimation(
                     modelId = modelId,

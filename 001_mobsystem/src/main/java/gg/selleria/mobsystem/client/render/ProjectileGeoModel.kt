@@ -43,7 +43,7 @@ class ProjectileGeoModel : AnimatedGeoModel<EntityCustomProjectile>() {
     }
 
     private companion object {
-        @Deprecated("Spawn controller name.")
+        /** Spawn controller name. */
         const val SPAWN_CONTROLLER = "spawn"
     }
 

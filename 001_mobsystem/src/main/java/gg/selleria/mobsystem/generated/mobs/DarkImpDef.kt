@@ -5,7 +5,6 @@ import gg.selleria.mobsystem.entity.MobDefinition
 import gg.selleria.mobsystem.entity.TriggerBinding
 import gg.selleria.mobsystem.entity.VanillaBaseType
 
-@Suppress("RemoveRedundantQualifierName", "UNUSED_VARIABLE")
 object DarkImpDef : MobDefinition {
     override val id: String = "Dark_Imp"
     override val baseType: VanillaBaseType = VanillaBaseType.ZOMBIE

@@ -6,7 +6,6 @@ import gg.selleria.mobsystem.entity.MobDefinition
 import gg.selleria.mobsystem.entity.TriggerBinding
 import gg.selleria.mobsystem.entity.VanillaBaseType
 
-@Suppress("RemoveRedundantQualifierName", "UNUSED_VARIABLE")
 object DungeonLizardsDummySlash1Def : MobDefinition {
     override val id: String = "DungeonLizardsDummySlash1"
     override val baseType: VanillaBaseType = VanillaBaseType.ARMOR_STAND

@@ -6,7 +6,6 @@ import gg.selleria.mobsystem.entity.MobDefinition
 import gg.selleria.mobsystem.entity.TriggerBinding
 import gg.selleria.mobsystem.entity.VanillaBaseType
 
-@Suppress("RemoveRedundantQualifierName", "UNUSED_VARIABLE")
 object DungeonLizardsDummySlash2Def : MobDefinition {
     /**
      * This matches DungeonLizardsDummySlash1Def except for id, modelId and the onSpawn action

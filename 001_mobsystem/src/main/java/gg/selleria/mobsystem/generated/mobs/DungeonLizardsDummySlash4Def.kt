@@ -12,7 +12,7 @@ import gg.selleria.mobsystem.entity.VanillaBaseType
  */
 public object DungeonLizardsDummySlash4Def : MobDefinition {
     /**
-     * The entrypointKey below repeats this id, so renaming it here leaves the key on the old name.
+     * The skillId below repeats this id, so renaming it here leaves the key on the old name.
      */
     override val id: String = "DungeonLizardsDummySlash4"
     override val baseType: VanillaBaseType = VanillaBaseType.ARMOR_STAND

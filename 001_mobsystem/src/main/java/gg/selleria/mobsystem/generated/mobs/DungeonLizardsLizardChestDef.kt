@@ -20,7 +20,7 @@ public object DungeonLizardsLizardChestDef : MobDefinition {
     override val modelId: String? = "lizardchest"
     override val map: String? = "lizard"
     /**
-     * The bar's radius is 10 while followRange is 32.0. Fog is off, which is why fogColor is null.
+     * The bar's radius is 10 while followRange is 32.0. Fog is off and skin is null.
      */
     override val bossBar: BossBarSpec? = BossBarSpec(
       enabled = true,

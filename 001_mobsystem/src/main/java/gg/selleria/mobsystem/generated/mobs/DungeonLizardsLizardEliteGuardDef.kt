@@ -15,7 +15,7 @@ import gg.selleria.mobsystem.entity.VanillaBaseType
 public object DungeonLizardsLizardEliteGuardDef : MobDefinition {
 
     /**
-     * The abilityIds below embed this id as "_mobbind_<id>_<n>". They are separate literals, so
+     * The skillIds below embed this id as "_mobbind_<id>_<n>". They are separate literals, so
      * renaming the id does not rename them.
      */
     override val id: String = "DungeonLizardsLizardEliteGuard"
@@ -80,9 +80,9 @@ public object DungeonLizardsLizardEliteGuardDef : MobDefinition {
         AiGoalRef("Float", emptyMap()),
     )
     /**
-     * Each abilityId's numeric suffix equals its position in this list. onSpawn, onSpawnOrLoad and
-     * onDamaged each appear twice with different abilities. Only _5 sets a valueFilter (50.0) and
-     * a hitChance below 1.0 (0.5).
+     * Each skillId's numeric suffix equals its position in this list. onSpawn, onSpawnOrLoad and
+     * onDamaged each appear twice with different abilities. Only _5 sets a healthBelowPct (50.0) and
+     * a chance below 1.0 (0.5).
      */
     override val triggerBindings: List<TriggerBinding> = listOf(
         TriggerBinding(

@@ -15,7 +15,7 @@ import gg.selleria.mobsystem.entity.VanillaBaseType
 public object DungeonLizardsLizardHammerDef : MobDefinition {
 
     /**
-     * The abilityIds below embed this id as "_mobbind_<id>_<n>". They are separate literals, so
+     * The skillIds below embed this id as "_mobbind_<id>_<n>". They are separate literals, so
      * renaming the id leaves them unchanged.
      */
     override val id: String = "DungeonLizardsLizardHammer"
@@ -80,8 +80,8 @@ public object DungeonLizardsLizardHammerDef : MobDefinition {
         AiGoalRef("Float", emptyMap()),
     )
     /**
-     * Each abilityId's suffix equals its list position. The first binding listens on onAttack,
-     * where the elite guard uses onShoot. Binding _5 alone has a valueFilter (30.0) and hitChance
+     * Each skillId's suffix equals its list position. The first binding listens on onAttack,
+     * where the elite guard uses onShoot. Binding _5 alone has a healthBelowPct (30.0) and chance
      * 0.5.
      */
     override val triggerBindings: List<TriggerBinding> = listOf(

@@ -59,7 +59,7 @@ public object FireImpDef : MobDefinition {
             AiGoalRef(id = "randomstroll", params = emptyMap()))
 
     /**
-     * onTimer periods are passed as strings in value ("15", "160", "10"). Changetarget passes
+     * onTimer periods are passed as strings in triggerArgument ("15", "160", "10"). Changetarget passes
      * 99.0, null and 1.0 by position, so it depends on parameter order. Fire_Imp_Attack names only
      * chance (0.45).
      */

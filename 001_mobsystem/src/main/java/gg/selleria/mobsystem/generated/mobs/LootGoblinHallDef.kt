@@ -65,7 +65,7 @@ object LootGoblinHallDef : MobDefinition {
         ),
     )
     /**
-     * The three onSignal bindings differ only in param, and onTimer also passes its value "200" as
+     * The three onSignal bindings differ only in triggerArgument, and onTimer also passes its value "200" as
      * a string. Every binding has probability 1.0. Function names end in the binding's list index,
      * 0 to 4 (e.g. index 3 is "_mobbind_loot_goblin_hall_3"), so reordering moves names away from
      * their positions.

@@ -111,9 +111,9 @@ class ShrineRenderer private constructor(private val baseModel: ShrineGeoModel) 
 
         /**
          * Floor and amplitude of the breath scale. [breath] returns
-         * `FLOOR + AMPLITUDE * (0.5 + 0.5 * sin(phase))` — the multiplier
-         * bottoms out at `FLOOR` (so the tint is never fully off) and peaks
-         * at `FLOOR + AMPLITUDE = 1.0`.
+         * `BREATH_FLOOR + BREATH_RANGE * (0.5 + 0.5 * sin(phase))` — the multiplier
+         * bottoms out at `BREATH_FLOOR` (so the tint is never fully off) and peaks
+         * at `BREATH_FLOOR + BREATH_RANGE = 1.0`.
          */
         private const val BREATH_FLOOR = 0.35f
         private const val BREATH_RANGE = 0.65f
