@@ -199,13 +199,8 @@ class LifecycleHook(private val mob: EntityCustomMob) {
         // for this write.
         if (floor <= 0f) return value
         // A write at or below the floor engages only until onHealthFloor has fired for this floor.
-        return if (value < floor) {
-            if (!healthFloorFired) healthFloorEngaged = true
-            floor
-        } else {
-            if (value <= floor && !healthFloorFired) healthFloorEngaged = true
-            value
-        }
+        if (value <= floor && !healthFloorFired) healthFloorEngaged = true
+        return if (value < floor) floor else value
     }
 
     /** Runs once per server tick. */
